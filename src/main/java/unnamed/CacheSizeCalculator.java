@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.os.Build;
+import android.os.Debug;
+
+public class CacheSizeCalculator {
+    private static final String TAG = CacheSizeCalculator.class.getSimpleName();
+
+    public static int calculateCacheSize() {
+        double divisor = 160;
+        if (Build.VERSION.SDK_INT > 11) {
+            divisor = 30;
+        }
+        long maximumMemoryBytes = Runtime.getRuntime().maxMemory();
+        long usedMemoryBytes = Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory();
+        long nativeHeapSizeBytes = Debug.getNativeHeapAllocatedSize();
+        maximumMemoryBytes -= nativeHeapSizeBytes;
+        maximumMemoryBytes -= usedMemoryBytes;
+        long calculatedSize = maximumMemoryBytes;
+        int cachceSize = (int) Math.sqrt(calculatedSize / divisor);
+        if (cachceSize <= 0) {
+            cachceSize = 1500;
+        } else {
+            cachceSize = (int) Math.min(cachceSize, 1500f);
+        }
+        return cachceSize;
+    }
+
+}

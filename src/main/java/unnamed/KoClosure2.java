@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public final class KoClosure2 implements Response.ErrorListener {
+	final ServerConfig config;
+	
+	public KoClosure2(ServerConfig config) {
+
+		this.config = config;
+	}
+
+	@Override
+	public final void onErrorResponse(VolleyError error) {
+		PrefsManager.getInstance().setDeviceRegistered(false);
+		// message is built but never written out
+		new StringBuilder("Response:").append(error.getMessage());
+	}
+}

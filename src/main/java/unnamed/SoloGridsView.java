@@ -1,0 +1,770 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PointF;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.drawable.GradientDrawable;
+import android.support.v8.renderscript.RenderScript;
+import android.util.DisplayMetrics;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+import android.view.View;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+public final class SoloGridsView extends View {
+    private static float defaultSpace = BackgroundPresets.margin;
+    final int MODE_NONE = 0;
+    final int MODE_DRAG = 1;
+    final int MODE_ZOOM = 2;
+    public Bitmap saveBitmap;
+    public Bitmap blurBitmap;
+    public Bitmap overlayBitmap;
+    public Bitmap currentBitmap;
+    public Bitmap backupBitmap;
+    public float strokeWidth = BackgroundPresets.defaultSpacing;
+    public int offset = BackgroundPresets.offset;
+    public int strokeColor = BackgroundPresets.savedColor;
+    public Paint strokePaint;
+    public Paint patternPaint = new Paint(1);
+    public RectF drawingArea = new RectF();
+    public RectF saveArea = new RectF();
+    public ArrayList<Bitmap> bitmapList = new ArrayList<>();
+    public boolean needsFilter;
+    public boolean squareCrop = true;
+    public float spaceValue;
+    public boolean touchEnabled = true;
+    float ratioWidth = 1.0f;
+    float ratioHeight = 1.0f;
+    final RenderScript renderScript;
+    int offsetX;
+    int offsetY;
+    float saveRectScale;
+    float spacing70;
+    float spacing88;
+    ArrayList<ShapeApiResult.ShapeResponse.ShapeGroup> layouts;
+    private int activePointerId = -1;
+    private int blurWidth;
+    private int blurHeight;
+    private GestureDetector gestureDetector;
+    private int touchMode = 0;
+    private PointF touchStart = new PointF();
+    private boolean needsRecalc;
+    private float touchX;
+    private float touchY;
+    private RectF boundsRect;
+    private float boundsScale = 1.0f;
+    private float saveScale = 1.0f;
+    private Paint fillPaint;
+    private Canvas overlayCanvas;
+    private Canvas blurCanvas;
+    private Canvas saveCanvas;
+    private ScaleGestureDetector scaleDetector;
+    private Matrix boundsMatrix = new Matrix();
+    private int collageIndex;
+    private int gridCount;
+    private RectF saveBoundsRect;
+    private Matrix saveMatrix = new Matrix();
+    private Matrix boundsMatrixStart = new Matrix();
+    private Matrix saveMatrixStart = new Matrix();
+    private PointF zoomCenter = new PointF();
+    private float zoomDistance = 1.0f;
+    private int canvasWidth;
+    private int canvasHeight;
+    GestureDetector.SimpleOnGestureListener gestureListener = new GestureDetector.SimpleOnGestureListener() {
+        @Override
+        public final boolean onDoubleTap(final MotionEvent event) {
+            if (SoloGridsView.this.boundsRect.contains((int) event.getX(), (int) event.getY())) {
+                SoloGridsView.this.boundsScale = SoloGridsView.this.fitOverlayToRect(SoloGridsView.this.boundsRect, SoloGridsView.this.boundsMatrix);
+                SoloGridsView.this.boundsMatrixStart.set(SoloGridsView.this.boundsMatrix);
+            }
+            if (SoloGridsView.this.saveBoundsRect.contains((int) event.getX(), (int) event.getY())) {
+                SoloGridsView.this.saveScale = SoloGridsView.this.fitOverlayToRect(SoloGridsView.this.saveBoundsRect, SoloGridsView.this.saveMatrix);
+                SoloGridsView.this.saveMatrixStart.set(SoloGridsView.this.saveMatrix);
+            }
+            return SoloGridsView.this.touchEnabled;
+        }
+
+        @Override
+        public final void onLongPress(final MotionEvent motionEvent) {
+        }
+    };
+    DisplayMetrics displayMetrics;
+    float ratioX = 1.0f;
+    float ratioY = 1.0f;
+
+    private float calculateFitRatio(
+            final float width,
+            final float height
+    ) {
+        this.getContext();
+        return CacheSizeCalculator.getRecommendedCacheSize() / Math.max(width, height);
+    }
+
+    public SoloGridsView(final Context context, final int collageIndex, final int gridCount, final int canvasWidth, final int canvasHeight, final Bitmap bitmap) {
+        super(context);
+        this.gridCount = gridCount;
+        this.collageIndex = collageIndex;
+
+        new StringBuilder("SoloGrids init() ").append(canvasWidth).append("*").append(canvasHeight);
+        this.canvasWidth = canvasWidth;
+        this.canvasHeight = canvasHeight;
+        new StringBuilder("SoloGrids BmCanvas dim ").append(this.canvasWidth).append("*").append(this.canvasHeight);
+        this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+
+        strokePaint = new Paint(1);
+        fillPaint = new Paint(1);
+        this.gestureDetector = new GestureDetector(context, this.gestureListener);
+
+        // a failed allocation is retried once
+        try {
+            this.currentBitmap = this.createBlankBitmap();
+            this.overlayBitmap = Bitmap.createBitmap(canvasWidth, canvasHeight, Bitmap.Config.ARGB_8888);
+            this.blurBitmap = Bitmap.createBitmap(canvasWidth, canvasHeight, Bitmap.Config.ARGB_8888);
+        } catch (OutOfMemoryError tr) {
+            this.currentBitmap = this.createBlankBitmap();
+            this.overlayBitmap = Bitmap.createBitmap(canvasWidth, canvasHeight, Bitmap.Config.ARGB_8888);
+            this.blurBitmap = Bitmap.createBitmap(canvasWidth, canvasHeight, Bitmap.Config.ARGB_8888);
+        }
+
+        this.patternPaint = new Paint(1);
+        this.patternPaint.setColor(-1);
+        this.bitmapList = new ArrayList<>();
+        Bitmap bitmapCopy;
+        try {
+            bitmapCopy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        } catch (Exception e) {
+            bitmapCopy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+            e.printStackTrace();
+        }
+        this.bitmapList.add(bitmapCopy);
+        new StringBuilder(" bmpList_PReg size:").append(this.bitmapList.size());
+
+        this.renderScript = RenderScript.create(context);
+        this.displayMetrics = this.getResources().getDisplayMetrics();
+        this.spacing70 = 70.0f * this.displayMetrics.density;
+        this.spacing88 = 88.0f * this.displayMetrics.density;
+        this.spaceValue = BackgroundPresets.minSize + BackgroundPresets.defaultStrokeWidth * this.displayMetrics.density;
+        this.scaleDetector = new ScaleGestureDetector(context, new ScaleListener((byte) 0));
+        final String json = AssetReader.readAsset(context, "solo_grids.json");
+        this.layouts = new Gson().fromJson(json, ShapeApiResult.class).response.shapeList;
+    }
+
+    private void drawCollage(final Canvas canvas, final RectF rectF) {
+        new StringBuilder("bounds: ").append(rectF).append("\tspaceValue: ").append(this.spaceValue);
+        final float boundsWidth = rectF.width();
+        final float boundsHeight = rectF.height();
+        final float left = rectF.left;
+        final float top = rectF.top;
+
+        //center the image in bounds rect
+        final float side = (boundsWidth < boundsHeight) ? boundsWidth : boundsHeight;
+        this.setPaintStyles(new Integer[0]);
+        canvas.save();
+        //align image to center the bounds rect
+        canvas.translate(left + (boundsWidth - side) / 2.0f, (boundsHeight - side) / 2.0f + top);
+
+        canvas.save();
+        this.strokePaint.setColor(Color.argb(0, 0, 0, 0));
+        final ArrayList<ShapeApiResult.ShapeResponse.ShapeGroup.ShapeItem> all = this.layouts.get(this.collageIndex).all;
+        new StringBuilder("Total paths: ").append(all.size()).append("\tcollagePos: ").append(this.collageIndex);
+        for (final ShapeApiResult.ShapeResponse.ShapeGroup.ShapeItem shapeItem : all) {
+            //draw path
+            final ArrayList<unnamed.ShapePath> pathList = shapeItem.pathList;
+            final Path path = new Path();
+            for (final unnamed.ShapePath shapePath : pathList) {
+                if (shapePath != null) {
+                    final ArrayList<Float> points = shapePath.points;
+                    switch (shapePath.funIndex) {
+                        case 1: {
+                            path.moveTo(points.get(0), points.get(1));
+                            continue;
+                        }
+                        case 2: {
+                            path.lineTo(points.get(0), points.get(1));
+                            continue;
+                        }
+                        case 3: {
+                            path.cubicTo(points.get(0), points.get(1), points.get(2), points.get(3), points.get(4), points.get(5));
+                            continue;
+                        }
+                        case 4: {
+                            path.quadTo(points.get(0), points.get(1), points.get(2), points.get(3));
+                            continue;
+                        }
+                    }
+                }
+            }
+
+            //applying stroke
+            final Path path2 = new Path();
+            path2.addPath(path);
+            path2.close();
+            final RectF rectF2 = new RectF();
+            path2.computeBounds(rectF2, true);
+            final float width = rectF2.width();
+            final float height = rectF2.height();
+            new StringBuilder("pathW: ").append(width).append("\t pathH: ").append(height);
+            final float min = Math.min(boundsWidth / width, boundsHeight / height);
+            final Matrix matrix = new Matrix();
+            matrix.postScale(min, min);
+            this.fillPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+            this.strokePaint.setColor(this.strokeColor);
+            this.strokePaint.setStyle(Paint.Style.STROKE);
+            this.strokePaint.setStrokeWidth(this.strokeWidth / this.displayMetrics.density);
+            final Path path3 = new Path();
+            path3.addPath(path2, matrix);
+            canvas.drawPath(path3, this.fillPaint);
+            if (this.strokePaint.getStrokeWidth() != 0.0f) {
+                canvas.drawPath(path3, this.strokePaint);
+            }
+            canvas.save(2);
+            // clip image to path
+            canvas.clipPath(path2);
+            this.setPaintStyles(4, 3, 1, 2, 0);
+            canvas.save();
+        }
+
+        this.setPaintStyles(3, 2, 0, 1);
+        canvas.save();
+        canvas.restore();
+        this.setPaintStyles(3, 2, 0, 1);
+        canvas.save();
+        canvas.restore();
+        this.setPaintStyles(3, 2, 0, 1);
+        canvas.save();
+        canvas.restore();
+        this.setPaintStyles(3, 2, 0, 1);
+        canvas.save();
+        canvas.restore();
+        this.setPaintStyles(3, 2, 0, 1);
+        canvas.save();
+        canvas.restore();
+        this.setPaintStyles(3, 2, 0, 1);
+        canvas.save();
+        canvas.restore();
+        this.setPaintStyles(3, 2, 0, 1);
+        canvas.save();
+        canvas.restore();
+        this.setPaintStyles(3, 2, 0, 1);
+        canvas.save();
+        canvas.restore();
+        this.setPaintStyles(3, 2, 0, 1);
+        canvas.save();
+        canvas.restore();
+        this.setPaintStyles(3, 2, 0, 1);
+        canvas.save();
+        canvas.restore();
+        this.setPaintStyles(3, 2, 0, 1);
+        canvas.save();
+        canvas.restore();
+        this.setPaintStyles(3, 2, 0, 1);
+        canvas.save();
+        canvas.restore();
+        this.setPaintStyles(3, 2, 0, 1);
+        canvas.save();
+        canvas.restore();
+        this.setPaintStyles(3, 2, 0, 1);
+        canvas.save();
+        canvas.restore();
+        this.setPaintStyles(3, 2, 0, 1);
+        canvas.save();
+        canvas.restore();
+        this.setPaintStyles(3, 2, 0, 1);
+        canvas.restore();
+        this.setPaintStyles(new Integer[0]);
+        canvas.restore();
+    }
+
+    private void setPaintStyles(final Integer... array) {
+        this.fillPaint.reset();
+        this.strokePaint.reset();
+        this.fillPaint.setAntiAlias(true);
+        this.strokePaint.setAntiAlias(true);
+        this.fillPaint.setStyle(Paint.Style.FILL);
+        this.strokePaint.setStyle(Paint.Style.STROKE);
+        for (int length = array.length, i = 0; i < length; ++i) {
+            switch (array[i]) {
+                case 0: {
+                    this.strokePaint.setStrokeJoin(Paint.Join.MITER);
+                    break;
+                }
+                case 2: {
+                    this.strokePaint.setStrokeCap(Paint.Cap.BUTT);
+                    break;
+                }
+                case 3: {
+                    this.strokePaint.setColor(Color.argb(0, 0, 0, 0));
+                    break;
+                }
+            }
+        }
+    }
+
+    private Bitmap createBlankBitmap() {
+        final Bitmap tempBitmap = Bitmap.createBitmap(this.canvasWidth, this.canvasHeight, Bitmap.Config.ARGB_8888);
+        new Canvas(tempBitmap).drawColor(-1);
+        return tempBitmap;
+    }
+
+    private PointF getRatio() {
+        this.ratioX = (this.ratioY = 1.0f);
+        if ((this.ratioY = this.ratioHeight / this.ratioWidth) > 1.0f) {
+            this.ratioX = 1.0f / this.ratioY;
+            this.ratioY = 1.0f;
+        }
+        new StringBuilder("getRatio()-> ").append(this.ratioX).append("/").append(this.ratioY);
+        return new PointF(this.ratioX, this.ratioY);
+    }
+
+    public final Bitmap renderPaint(final Paint paint) {
+        Bitmap bitmap = null;
+        try {
+            bitmap = Bitmap.createBitmap(this.canvasWidth, this.canvasHeight, Bitmap.Config.ARGB_8888);
+            new Canvas(bitmap).drawPaint(paint);
+        } catch (Throwable tr) {
+            tr.printStackTrace();
+        }
+        return bitmap;
+    }
+
+    public final Bitmap renderDrawable(final GradientDrawable gradientDrawable) {
+        Bitmap bitmap = null;
+        try {
+            gradientDrawable.setBounds(new Rect(0, 0, this.canvasWidth, this.canvasHeight));
+            gradientDrawable.setGradientType(0);
+            bitmap = Bitmap.createBitmap(this.canvasWidth, this.canvasHeight, Bitmap.Config.ARGB_8888);
+            gradientDrawable.draw(new Canvas(bitmap));
+        } catch (Throwable tr) {
+            tr.printStackTrace();
+        }
+        return bitmap;
+    }
+
+    public final void restoreBackup() {
+        try {
+            if (this.backupBitmap != null && !this.backupBitmap.isRecycled()) {
+                this.currentBitmap = this.backupBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                this.postInvalidate();
+            }
+        } catch (Throwable tr) {
+            tr.printStackTrace();
+        }
+    }
+
+    public final void setSpaceValue(final int space) {
+        try {
+            this.spaceValue = BackgroundPresets.minSize + space * this.displayMetrics.density;
+            this.needsRecalc = false;
+            this.postInvalidate();
+        } catch (Throwable tr) {
+            tr.printStackTrace();
+        }
+    }
+
+    final void scaleMatrixAround(
+            final Matrix bitmapMatrix,
+            final float scaleX,
+            final float scaleY,
+            final float pivotX,
+            final float pivotY,
+            final float minScale
+    ) {
+        new StringBuilder("Touch bitmapMatrixScale() ->scaleX: ").append(scaleX).append(" Center(").append(pivotX).append(",").append(pivotY).append(")");
+        bitmapMatrix.postScale(scaleX, scaleY, pivotX, pivotY);
+
+        final float[] values = new float[9];
+        bitmapMatrix.getValues(values);
+        final float skewFreeScale = values[0];
+        final float skewY = values[3];
+        float sqrt = (float) Math.sqrt(skewY * skewY + skewFreeScale * skewFreeScale);
+        if (sqrt <= 0.0f) {
+            sqrt = 1.0f;
+        }
+
+        // clamp around the mapped center of the bitmap
+        final Bitmap bitmap = this.bitmapList.get(0);
+        final PointF pointF = new PointF();
+        if (bitmap != null) {
+            final float[] center = {bitmap.getWidth() / 2.0f, bitmap.getHeight() / 2.0f};
+            bitmapMatrix.mapPoints(center);
+            pointF.set(center[0], center[1]);
+        } else {
+            pointF.set(this.canvasWidth / 2, this.canvasHeight / 2);
+        }
+
+        new StringBuilder("Touch---").append(sqrt).append(" < ").append(minScale);
+        if (sqrt < minScale) {
+            bitmapMatrix.postScale(minScale / sqrt, minScale / sqrt, pointF.x, pointF.y);
+        }
+        if (sqrt > 5.0f) {
+            bitmapMatrix.postScale(5.0f / sqrt, 5.0f / sqrt, pointF.x, pointF.y);
+        }
+    }
+
+    private float fitOverlayToRect(
+            final RectF rectF,
+            final Matrix matrix
+    ) {
+        float newSc = 1.0f;
+        final float bounds_width = rectF.width();
+        final float bounds_height = rectF.height();
+        new StringBuilder("fitToRect() ->").append(rectF.toString()).append("\nwidth * height :").append(bounds_width).append("*").append(bounds_height);
+        if (bitmapList.get(0) != null) {
+            final float sx = (float) bounds_width / (float) bitmapList.get(0).getWidth();
+            final float sy = (float) bounds_height / (float) bitmapList.get(0).getHeight();
+            newSc = sx > sy ? sx : sy;
+            matrix.setTranslate(rectF.left, rectF.top);
+
+            if (bounds_width <= canvasWidth / 2 && bounds_height <= canvasHeight / 2) {
+                newSc = newSc * 1.5f;
+                matrix.postScale(newSc, newSc, rectF.left, rectF.top);
+            } else {
+                matrix.postScale(newSc, newSc, rectF.left, rectF.top);
+            }
+        }
+        return newSc;
+    }
+
+    private static float fitBitmapToRect(
+            final RectF rectF,
+            final Bitmap bitmap,
+            final Matrix matrix
+    ) {
+        float newSc = 1.0f;
+        if (bitmap != null) {
+            new StringBuilder("fitToRect() rect: ").append(rectF);
+            new StringBuilder("fitToRect() bitmap bound: ").append(bitmap.getWidth()).append("/").append(bitmap.getHeight());
+            matrix.setTranslate(rectF.left, rectF.top);
+            final float sx = rectF.width() / (float) bitmap.getWidth();
+            final float sy = rectF.height() / (float) bitmap.getHeight();
+            newSc = sx > sy ? sx : sy;
+            matrix.postScale(sx, sy, rectF.left, rectF.top);
+        }
+        return newSc;
+    }
+
+    public final void saveBackup() {
+        try {
+            if (this.currentBitmap != null && !this.currentBitmap.isRecycled()) {
+                this.backupBitmap = this.currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
+            }
+        } catch (Throwable tr) {
+            tr.printStackTrace();
+        }
+    }
+
+    public final void setStrokeColor(final int strokeColor) {
+        try {
+            this.strokePaint.setColor(this.strokeColor = strokeColor);
+            this.invalidate();
+        } catch (Throwable tr) {
+            tr.printStackTrace();
+        }
+    }
+
+    public final void applyEffect(final int effect) {
+        try {
+            Bitmap apply = BitmapProcessor.applyFilter(this.getContext(), this.bitmapList.get(0), effect);
+            //crop the resulting bitmap to a centered square
+            if (apply.getWidth() >= apply.getHeight()) {
+                this.currentBitmap = Bitmap.createBitmap(apply, apply.getWidth() / 2 - apply.getHeight() / 2, 0, apply.getHeight(), apply.getHeight());
+            } else {
+                this.currentBitmap = Bitmap.createBitmap(apply, 0, apply.getHeight() / 2 - apply.getWidth() / 2, apply.getWidth(), apply.getWidth());
+            }
+            this.needsFilter = true;
+            this.squareCrop = true;
+            this.postInvalidate();
+        } catch (Throwable tr) {
+            tr.printStackTrace();
+        }
+    }
+
+    @Override
+    protected final void onSizeChanged(final int w, final int h, final int oldw, final int oldh) {
+        this.blurWidth = w;
+        this.blurHeight = h;
+        canvasWidth = w;
+        canvasHeight = h;
+        if (w >= h) {
+            this.blurWidth = w;
+            this.blurHeight = w;
+        } else {
+            this.blurWidth = h;
+            this.blurHeight = h;
+        }
+        new StringBuilder("onSizeChanged() -> blurBgWidth:").append(w).append("\tblurBgHeight: ").append(h);
+        final PointF ratio = this.getRatio();
+        this.offsetX = (int) ((canvasWidth - ratio.x * canvasWidth) / 2.0f);
+        this.offsetY = (int) ((canvasHeight - ratio.y * canvasHeight - this.spacing88) / 2.0f + this.spacing70);
+        this.offsetX = 0;
+        this.offsetY = 0;
+        super.onSizeChanged(w, h, oldw, oldh);
+    }
+
+    @Override
+    protected final void onDraw(final Canvas canvas) {
+        super.onDraw(canvas);
+        try {
+            //initialise the overlay bitmap for canvas
+            this.overlayBitmap = Bitmap.createBitmap(this.canvasWidth, this.canvasHeight, Bitmap.Config.ARGB_8888);
+            //initialise the blur pattern for canvas
+            final float calculateFitRatio = this.calculateFitRatio(this.canvasWidth, this.canvasHeight);
+            this.blurBitmap = Bitmap.createBitmap((int) (this.canvasWidth * calculateFitRatio * 2.0f), (int) (this.canvasHeight * calculateFitRatio * 2.0f), Bitmap.Config.ARGB_8888);
+
+            this.overlayCanvas = new Canvas(this.overlayBitmap);
+            this.blurCanvas = new Canvas(this.blurBitmap);
+            if (this.layouts != null && this.layouts.size() != 0) {
+                final int width = this.getWidth();
+                final int height = this.getHeight();
+                new StringBuilder("offsetX: ").append(this.offsetX).append("\toffsetY: ").append(this.offsetY);
+                new StringBuilder("getSoloOverlay() width: ").append(width).append("\theight: ").append(height);
+                final float right = this.offsetX + width * this.ratioX;// limit to the collage view of image
+                final float bottom = this.offsetY + height * this.ratioY;
+                this.drawingArea.set(this.offsetX, this.offsetY, right, bottom);
+                new StringBuilder("drawingAreaRect: ").append(this.drawingArea);
+                canvas.clipRect(this.drawingArea);
+
+                // create bitmap for save operation
+                final float saveWidth = width * this.ratioX;
+                final float saveHeight = height * this.ratioY;
+                final float calculateFitRatio2 = this.calculateFitRatio(saveWidth, saveHeight);
+                this.saveArea.set(0.0f, 0.0f, saveWidth * calculateFitRatio2, saveHeight * calculateFitRatio2);
+                new StringBuilder("saveAreaRect: ").append(this.saveArea);
+                this.saveBitmap = Bitmap.createBitmap((int) this.saveArea.width(), (int) this.saveArea.height(), Bitmap.Config.ARGB_8888);
+                this.saveCanvas = new Canvas(this.saveBitmap);
+                this.saveCanvas.clipRect(this.saveArea);
+                this.saveCanvas.save();
+
+                // draw bitmap to overlayCanvas & blurCanvas
+                if (this.bitmapList != null && this.bitmapList.size() > 0 && this.bitmapList.get(0) != null) {
+                    if (!this.needsFilter) {
+                        this.applyEffect(BackgroundPresets.margin);
+                        this.needsFilter = true;
+                    }
+                    if (this.currentBitmap != null && !this.currentBitmap.isRecycled()) {
+                        float bgWidth;
+                        float bgHeight;
+                        if (this.squareCrop) {
+                            bgWidth = this.blurWidth;
+                            bgHeight = this.blurWidth;
+                        } else {
+                            bgWidth = this.blurWidth;
+                            bgHeight = this.blurHeight;
+                        }
+                        final RectF rectF = new RectF(0.0f, this.offsetY, bgWidth, this.offsetY + bgHeight);
+                        final Matrix matrix = new Matrix();
+                        fitBitmapToRect(rectF, this.currentBitmap, matrix);
+                        this.overlayCanvas.drawBitmap(this.currentBitmap, matrix, null);
+                        final float fitRatio = this.calculateFitRatio(bgWidth, bgHeight);
+                        final RectF rectF2 = new RectF(-(float) this.offsetX * fitRatio, 0.0f, (bgWidth - this.offsetX) * fitRatio, bgHeight * fitRatio);
+                        final Matrix matrix2 = new Matrix();
+                        fitBitmapToRect(rectF2, this.currentBitmap, matrix2);
+                        this.blurCanvas.drawBitmap(this.currentBitmap, matrix2, null);
+                    }
+                    this.boundsRect = new RectF(this.spaceValue + this.offsetX, this.spaceValue + this.offsetY, this.canvasWidth * this.ratioX + this.offsetX - this.spaceValue, this.canvasHeight * this.ratioY + this.offsetY - this.spaceValue);
+                    this.drawCollage(this.overlayCanvas, this.boundsRect);
+                    final float scaledWidth = this.canvasWidth * this.ratioX;
+                    final float scaledHeight = this.canvasHeight * this.ratioY;
+                    this.saveRectScale = this.calculateFitRatio(scaledWidth, scaledHeight);
+                    new StringBuilder("saveRectScale : ").append(this.saveRectScale);
+                    this.saveBoundsRect = new RectF(this.spaceValue * this.saveRectScale, this.spaceValue * this.saveRectScale, (scaledWidth - this.spaceValue) * this.saveRectScale, (scaledHeight - this.spaceValue) * this.saveRectScale);
+                    this.drawCollage(this.blurCanvas, this.saveBoundsRect);
+                    if (!this.needsRecalc) {
+                        this.boundsScale = this.fitOverlayToRect(this.boundsRect, this.boundsMatrix);
+                        this.saveScale = this.fitOverlayToRect(this.saveBoundsRect, this.saveMatrix);
+                    }
+
+                    //draw main bitmap
+                    canvas.drawBitmap(this.bitmapList.get(0), this.boundsMatrix, null);
+                    this.saveCanvas.drawBitmap(this.bitmapList.get(0), this.saveMatrix, null);
+
+                    this.overlayCanvas.restore();
+                    canvas.drawBitmap(this.overlayBitmap, 0.0f, 0.0f, null);
+                    this.saveCanvas.drawBitmap(this.blurBitmap, 0.0f, 0.0f, null);
+                }
+            }
+        } catch (Throwable tr) {
+            tr.printStackTrace();
+        }
+    }
+
+    @Override
+    public final boolean onTouchEvent(final MotionEvent motionEvent) {
+        int index = 0;
+        if (this.touchEnabled) {
+            this.scaleDetector.onTouchEvent(motionEvent);
+            this.needsRecalc = true;
+            try {
+                final int action = motionEvent.getAction() & 0xFF;
+                switch (action) {
+                    case MotionEvent.ACTION_DOWN: {
+                        this.touchX = motionEvent.getX();
+                        this.touchY = motionEvent.getY();
+                        this.activePointerId = motionEvent.getPointerId(0);
+                        this.boundsMatrixStart.set(this.boundsMatrix);
+                        this.saveMatrixStart.set(this.saveMatrix);
+                        this.touchStart.set(motionEvent.getX(), motionEvent.getY());
+                        this.touchMode = 1;
+                        break;
+                    }
+                    case MotionEvent.ACTION_UP: {
+                        this.touchX = motionEvent.getX();
+                        this.touchY = motionEvent.getY();
+                        this.invalidate();
+                        break;
+                    }
+                    case MotionEvent.ACTION_MOVE: {
+                        try {
+                            final int pointerIndex = motionEvent.findPointerIndex(this.activePointerId);
+                            final float x = motionEvent.getX(pointerIndex);
+                            final float y = motionEvent.getY(pointerIndex);
+                            if (this.touchMode == 1) {
+                                this.boundsMatrix.set(this.boundsMatrixStart);
+                                this.saveMatrix.set(this.saveMatrixStart);
+                                final float tx = x - this.touchStart.x;
+                                final float ty = y - this.touchStart.y;
+                                new StringBuilder("bitmapMatrixTranslate() -> ").append(tx).append("\t").append(ty);
+                                this.boundsMatrix.postTranslate(tx, ty);
+                                this.saveMatrix.postTranslate(tx * this.saveRectScale, ty * this.saveRectScale);
+                                final Bitmap bitmap = this.bitmapList.get(0);
+                                if (bitmap != null) {
+                                    final RectF rectF = new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight());
+                                    this.boundsMatrix.mapRect(rectF);
+                                    new StringBuilder("\trectF: ").append(rectF).append("\tbound: ").append(this.boundsRect);
+                                    float dx = 0.0f;
+                                    float dy = 0.0f;
+                                    if (rectF.left > this.boundsRect.left) {
+                                        dx = this.boundsRect.left - rectF.left;
+                                    }
+                                    if (rectF.top > this.boundsRect.top) {
+                                        dy = this.boundsRect.top - rectF.top;
+                                    }
+                                    if (rectF.right < this.boundsRect.right) {
+                                        dx = this.boundsRect.right - rectF.right;
+                                    }
+                                    if (rectF.bottom < this.boundsRect.bottom) {
+                                        dy = this.boundsRect.bottom - rectF.bottom;
+                                    }
+                                    this.boundsMatrix.postTranslate(dx, dy);
+                                    new StringBuilder("checkBoundries() -> bitmapMatrix: ").append(dx).append("\t").append(dy);
+                                    final RectF rectF2 = new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight());
+                                    this.saveMatrix.mapRect(rectF2);
+                                    new StringBuilder("\trectF: ").append(rectF2).append("\tbound: ").append(this.saveBoundsRect);
+                                    float saveDx = 0.0f;
+                                    float saveDy = 0.0f;
+                                    if (rectF2.left > this.saveBoundsRect.left) {
+                                        saveDx = this.saveBoundsRect.left - rectF2.left;
+                                    }
+                                    if (rectF2.top > this.saveBoundsRect.top) {
+                                        saveDy = this.saveBoundsRect.top - rectF2.top;
+                                    }
+                                    if (rectF2.right < this.saveBoundsRect.right) {
+                                        saveDx = this.saveBoundsRect.right - rectF2.right;
+                                    }
+                                    if (rectF2.bottom < this.saveBoundsRect.bottom) {
+                                        saveDy = this.saveBoundsRect.bottom - rectF2.bottom;
+                                    }
+                                    this.saveMatrix.postTranslate(saveDx, saveDy);
+                                    new StringBuilder("checkBoundries() -> saveImgMatrix: ").append(saveDx).append("\t").append(saveDy);
+                                }
+                            }
+                            this.touchX = motionEvent.getX(pointerIndex);
+                            this.touchY = motionEvent.getY(pointerIndex);
+                            this.invalidate();
+                            break;
+                        } catch (Throwable tr) {
+                            tr.printStackTrace();
+                            break;
+                        }
+                    }
+                    case MotionEvent.ACTION_POINTER_DOWN: {
+                        final float dx = motionEvent.getX(0) - motionEvent.getX(1);
+                        final float dy = motionEvent.getY(0) - motionEvent.getY(1);
+                        this.zoomDistance = (float) Math.sqrt(dx * dx + dy * dy);
+                        if (this.zoomDistance > 5.0f) {
+                            this.boundsMatrixStart.set(this.boundsMatrix);
+                            this.saveMatrixStart.set(this.saveMatrix);
+                            this.zoomCenter.set((motionEvent.getX(0) + motionEvent.getX(1)) / 2.0f, (motionEvent.getY(0) + motionEvent.getY(1)) / 2.0f);
+                            this.touchMode = MODE_ZOOM;
+                            break;
+                        }
+                        break;
+                    }
+                    case 6: {
+                        final int upIndex = (motionEvent.getAction() & 0xFF00) >> 8;
+                        if (motionEvent.getPointerId(upIndex) == this.activePointerId) {
+                            if (upIndex == 0) {
+                                index = 1;
+                            }
+                            this.touchX = motionEvent.getX(index);
+                            this.touchY = motionEvent.getY(index);
+                            this.activePointerId = motionEvent.getPointerId(index);
+                            break;
+                        }
+                        this.touchMode = MODE_NONE;
+                        break;
+                    }
+                }
+            } catch (Throwable tr2) {
+                tr2.printStackTrace();
+            }
+            this.gestureDetector.onTouchEvent(motionEvent);
+            this.invalidate();
+            index = MODE_DRAG;
+        }
+        return index != 0;
+    }
+
+    public final void setCurrentCollageIndex(final int collageIndex) {
+        this.collageIndex = collageIndex;
+        this.needsRecalc = false;
+        this.invalidate();
+    }
+
+    public final void setPatternPaintColor(final int color) {
+        if (this.patternPaint == null) {
+            this.patternPaint = new Paint(1);
+        }
+        this.patternPaint.setShader(null);
+        this.patternPaint.setColor(color);
+
+        this.currentBitmap = this.renderPaint(this.patternPaint);
+        this.needsFilter = true;
+        this.squareCrop = false;
+        this.postInvalidate();
+    }
+
+
+    final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
+        private ScaleListener() {
+        }
+
+        @Override
+        public final boolean onScale(final ScaleGestureDetector scaleGestureDetector) {
+            final float scaleFactor = scaleGestureDetector.getScaleFactor();
+            scaleGestureDetector.isInProgress();
+            float max = Math.max(0.1f, Math.min(scaleFactor, 5.0f));
+            SoloGridsView.this.scaleMatrixAround(SoloGridsView.this.boundsMatrix, max, max, SoloGridsView.this.boundsRect.centerX(), SoloGridsView.this.boundsRect.centerY(), SoloGridsView.this.boundsScale);
+            SoloGridsView.this.scaleMatrixAround(SoloGridsView.this.saveMatrix, max, max, SoloGridsView.this.saveBoundsRect.centerX(), SoloGridsView.this.saveBoundsRect.centerY(), SoloGridsView.this.saveScale);
+            SoloGridsView.this.requestLayout();
+            return true;
+        }
+
+        ScaleListener(final byte b) {
+            this();
+        }
+    }
+}
