@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
 public final class PrefsManager {
 
@@ -12,8 +13,12 @@ public final class PrefsManager {
     public int retryCount = 0;
 
     public static PrefsManager getInstance() {
-        if (instance == null)
+        if (instance == null || instance.context != AppContextHolder.appContext) {
             instance = new PrefsManager();
+            instance.context = AppContextHolder.appContext;
+            instance.preferences = PreferenceManager.getDefaultSharedPreferences(instance.context);
+            instance.editor = instance.preferences.edit();
+        }
 
         return instance;
     }

@@ -1,0 +1,14 @@
+package com.optimumbrewlab.collagemaker;
+
+import android.app.Application;
+
+import unnamed.AppContextHolder;
+
+public class CollageMakerApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppContextHolder.appContext = this;
+    }
+}
