@@ -22,6 +22,7 @@ unpack() { # aar, classes folder
 for aar in target/aar-files/main/*.aar; do unpack "$aar" target/classes; done
 for aar in target/aar-files/test/*.aar; do unpack "$aar" target/test-classes; done
 mkdir -p target/generated-sources/r
+assets=() && [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J target/generated-sources/r \
-  -F target/resources.ap_ --extra-packages "$(IFS=:; echo "${packages[*]}")" -A src/main/assets
+  -F target/resources.ap_ --extra-packages "$(IFS=:; echo "${packages[*]}")" "${assets[@]}"
