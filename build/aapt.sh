@@ -1,6 +1,6 @@
 #!/bin/bash
 # Unpacks the aars that Maven copied to target/aar-files: their classes.jar (and libs/*.jar) join
-# target/classes (test aars: target/test-classes), so javac and the tests see them. Then makes
+# target/classes (test aars: target/test-aar-classes, on the tests' classpath), so javac and the tests see them. Then makes
 # R.java (the app's and each aar's package) and the resource apk that Robolectric reads, from the
 # app's manifest, res/ and assets/ and every aar's res/. The pom runs it at generate-sources.
 set -e
@@ -20,7 +20,7 @@ unpack() { # aar, classes folder
   [ -n "$package" ] && packages+=("$package")
 }
 for aar in target/aar-files/main/*.aar; do unpack "$aar" target/classes; done
-for aar in target/aar-files/test/*.aar; do unpack "$aar" target/test-classes; done
+for aar in target/aar-files/test/*.aar; do unpack "$aar" target/test-aar-classes; done
 mkdir -p target/generated-sources/r
 assets=() && [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
