@@ -28,7 +28,7 @@ public final class AboutUsFragment extends BaseFragment implements View.OnClickL
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.abtEmail:
-                String emailBody = AppUtils.buildAppInfo(getActivity());
+                String emailBody = ""; // sendEmail appends the app info
                 AppUtils.sendEmail(getActivity(), "support@mail.example", getString(R.string.app_name), emailBody);
                 break;
 

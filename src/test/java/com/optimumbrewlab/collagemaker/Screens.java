@@ -1,6 +1,7 @@
 package com.optimumbrewlab.collagemaker;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,6 +21,19 @@ final class Screens {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(CollageActivity.class.getName(), launch.getComponent().getClassName());
         return Robolectric.buildActivity(CollageActivity.class, launch).setup().get();
+    }
+
+    /** The launcher, then Settings from its menu. */
+    static BaseFragmentActivity settings() {
+        CollageActivity launcher = launch();
+        shadowOf(launcher).clickMenuItem(R.id.action_settings);
+        return open(shadowOf(launcher).getNextStartedActivity());
+    }
+
+    /** Clicks a view of a screen and opens the screen that the click starts. */
+    static BaseFragmentActivity clickAndOpen(Activity screen, int viewId) {
+        screen.findViewById(viewId).performClick();
+        return open(shadowOf(screen).getNextStartedActivity());
     }
 
     static BaseFragmentActivity open(Intent intent) {
