@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.android.gms.ads.AdView;
 
@@ -38,7 +39,7 @@ public final class FullScreenImageFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(com.optimumbrewlab.collagemaker.R.layout.fragment_full_screen_image, container, false);
         imageView = (SubsamplingScaleImageView) view.findViewById(com.optimumbrewlab.collagemaker.R.id.finalImg);
-        progressBar = (ProgressBar) view.findViewById(com.google.android.gms.R.id.progressBar);
+        progressBar = (ProgressBar) view.findViewById(com.optimumbrewlab.collagemaker.R.id.progressBar);
 
         return view;
     }
@@ -73,7 +74,7 @@ public final class FullScreenImageFragment extends BaseFragment {
 
                             SubsamplingScaleImageView view = imageView;
                             if (bitmap == null) throw new NullPointerException("Bitmap must not be null");
-                            view.setImage(new BitmapSource(bitmap));
+                            view.setImage(ImageSource.bitmap(bitmap));
 
                             progressBar.setVisibility(View.GONE);
 

@@ -48,7 +48,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
         View view = inflater.inflate(com.optimumbrewlab.collagemaker.R.layout.card_pager, container, false);
 
         final ImageView img = (ImageView) view.findViewById(com.optimumbrewlab.collagemaker.R.id.imageView);
-        final ProgressBar progressBar = (ProgressBar) view.findViewById(com.google.android.gms.R.id.progressBar);
+        final ProgressBar progressBar = (ProgressBar) view.findViewById(com.optimumbrewlab.collagemaker.R.id.progressBar);
 
 
         final ImageItem2 item = images.get(position);

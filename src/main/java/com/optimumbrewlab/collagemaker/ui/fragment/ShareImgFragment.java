@@ -1,0 +1,66 @@
+package com.optimumbrewlab.collagemaker.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.optimumbrewlab.collagemaker.R;
+import com.optimumbrewlab.collagemaker.ui.activity.BaseFragmentActivity;
+
+import java.util.ArrayList;
+
+import unnamed.AppUtils;
+import unnamed.BaseFragment;
+import unnamed.DefaultImageLoader;
+import unnamed.FullScreenImageFragment;
+import unnamed.ImageItem2;
+import unnamed.ImagePagerAdapter;
+import unnamed.ItemClickListener;
+
+/** The screen after a save: the saved image ("img_path"), which opens full screen, and Share. */
+public final class ShareImgFragment extends BaseFragment implements View.OnClickListener, ItemClickListener {
+
+    private String imagePath;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_share_img, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setToolbarTitle(R.string.share_app);
+        imagePath = getArguments().getString("img_path");
+
+        ImageItem2 saved = new ImageItem2();
+        saved.setDisplayCompressedImg(imagePath);
+        saved.setOffline(true);
+        ArrayList<ImageItem2> images = new ArrayList<>();
+        images.add(saved);
+        ImagePagerAdapter adapter = new ImagePagerAdapter(getActivity(), images, new DefaultImageLoader(getActivity()));
+        adapter.listener = this;
+        ((ViewPager) view.findViewById(R.id.imagePager)).setAdapter(adapter);
+        view.findViewById(R.id.btnShareImg).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        AppUtils.shareImage(getActivity(), imagePath, "");
+    }
+
+    @Override
+    public void onItemClick(Object model) {
+        Bundle args = new Bundle();
+        args.putString("img_path", ((ImageItem2) model).getDisplayCompressedImg());
+        Intent intent = new Intent(getActivity(), BaseFragmentActivity.class);
+        intent.putExtra("EXTRA_FRAGMENT_SIGNUP", new FullScreenImageFragment());
+        intent.putExtra(BaseFragmentActivity.EXTRA_FRAGMENT_ARGS, args);
+        startActivity(intent);
+    }
+}

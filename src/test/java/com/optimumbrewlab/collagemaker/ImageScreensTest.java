@@ -1,0 +1,86 @@
+package com.optimumbrewlab.collagemaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.optimumbrewlab.collagemaker.ui.activity.BaseFragmentActivity;
+import com.optimumbrewlab.collagemaker.ui.fragment.ShareImgFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import unnamed.BaseFragment;
+import unnamed.FullScreenImageFragment;
+import unnamed.PrefsManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageScreensTest {
+
+    static BaseFragmentActivity host(BaseFragment fragment, String imagePath) {
+        Bundle args = new Bundle();
+        args.putString("img_path", imagePath);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseFragmentActivity.class);
+        intent.putExtra("EXTRA_FRAGMENT_SIGNUP", fragment);
+        intent.putExtra(BaseFragmentActivity.EXTRA_FRAGMENT_ARGS, args);
+        return Screens.open(intent);
+    }
+
+    @Test
+    public void shareScreenShowsTheImageSharesItAndOpensItFullScreen() {
+        File saved = Photos.write("saved.png", Color.RED, 40, 30);
+        BaseFragmentActivity share = host(new ShareImgFragment(), saved.getPath());
+        ViewPager pager = (ViewPager) share.findViewById(R.id.imagePager);
+        View page = pager.getChildAt(0);
+        assertNotNull(((ImageView) page.findViewById(R.id.imageView)).getDrawable());
+        assertEquals(View.GONE, page.findViewById(R.id.progressBar).getVisibility());
+
+        share.findViewById(R.id.btnShareImg).performClick();
+        Intent sent = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals(Uri.parse(saved.getPath()), sent.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        page.performClick();
+        BaseFragmentActivity full = Screens.open(shadowOf(share).getNextStartedActivity());
+        assertTrue(full.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FullScreenImageFragment);
+        assertTrue(((SubsamplingScaleImageView) full.findViewById(R.id.finalImg)).hasImage());
+        assertEquals(View.GONE, full.findViewById(R.id.progressBar).getVisibility());
+
+        assertTrue(saved.delete());
+        share.findViewById(R.id.btnShareImg).performClick();
+        assertEquals(share.getString(R.string.err_no_img), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(share).getNextStartedActivity());
+    }
+
+    @Test
+    public void bannerShowsUnlessTheAdFreePurchaseWasMade() {
+        File saved = Photos.write("banner.png", Color.RED, 10, 10);
+        BaseFragmentActivity full = host(new FullScreenImageFragment(), saved.getPath());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, full.findViewById(R.id.adView).getVisibility());
+
+        PrefsManager.getInstance().editor.putBoolean("is_purchased_ad_free", true).commit();
+        full = host(new FullScreenImageFragment(), saved.getPath());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, full.findViewById(R.id.adView).getVisibility());
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the support library's RenderScript (android.support.v8.renderscript), which no
+ * registry serves. The app only creates a context with it; its blur is BitmapProcessor's own code.
+ */
+package android.support.v8.renderscript;
+
+import android.content.Context;
+
+public class RenderScript {
+
+    public static RenderScript create(Context context) {
+        return new RenderScript();
+    }
+}
