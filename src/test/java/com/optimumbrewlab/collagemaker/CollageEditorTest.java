@@ -10,18 +10,24 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 
 import com.optimumbrewlab.collagemaker.collage.activity.CollageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
+import unnamed.BackgroundPresets;
 import unnamed.CollageView2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +62,75 @@ public class CollageEditorTest {
         int y = view.getHeight() / 2;
         assertColorNear(Color.RED, shown.getPixel(view.getWidth() / 4, y));
         assertColorNear(Color.BLUE, shown.getPixel(view.getWidth() * 3 / 4, y));
+
+        launcher.findViewById(R.id.btnLayout).performClick();
+        shown = draw(view);
+        assertColorNear(Color.RED, shown.getPixel(view.getWidth() / 2, view.getHeight() / 4));
+        assertColorNear(Color.BLUE, shown.getPixel(view.getWidth() / 2, view.getHeight() * 3 / 4));
+        launcher.findViewById(R.id.btnLayout).performClick();
+        assertColorNear(Color.BLUE, draw(view).getPixel(view.getWidth() * 3 / 4, y));
+    }
+
+    static CollageView2 twoPhotoCollage() {
+        CollageActivity launcher = Screens.launch();
+        Screens.pickPhotos(launcher, Photos.write("red.jpg", Color.RED, 400, 400),
+                Photos.write("blue.jpg", Color.BLUE, 400, 400));
+        draw(collage(launcher)); // as the screen shows it before a touch
+        return collage(launcher);
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void longPressAndDropSwapsTwoPhotos() {
+        CollageView2 view = twoPhotoCollage();
+        int w = view.getWidth(), h = view.getHeight();
+        touch(view, MotionEvent.ACTION_DOWN, w / 4, h / 2);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        touch(view, MotionEvent.ACTION_MOVE, w * 3 / 4, h / 2);
+        touch(view, MotionEvent.ACTION_UP, w * 3 / 4, h / 2);
+        Bitmap shown = draw(view);
+        assertColorNear(Color.BLUE, shown.getPixel(w / 4, h / 2));
+        assertColorNear(Color.RED, shown.getPixel(w * 3 / 4, h / 2));
+    }
+
+    @Test
+    public void draggingTheShownDividerMovesTheCellEdge() {
+        CollageView2 view = twoPhotoCollage();
+        int w = view.getWidth(), h = view.getHeight();
+        ((Activity) view.getContext()).findViewById(R.id.btnDividers).performClick();
+        assertTrue(view.isBorderVisible);
+        touch(view, MotionEvent.ACTION_DOWN, w / 2, h / 2);
+        touch(view, MotionEvent.ACTION_MOVE, w / 4, h / 2);
+        draw(view);
+        touch(view, MotionEvent.ACTION_UP, w / 4, h / 2);
+        ShadowLooper.idleMainLooper();
+        view.isBorderVisible = false;
+        assertColorNear(Color.BLUE, draw(view).getPixel(w * 3 / 8, h / 2));
+    }
+
+    @Test
+    public void borderAndCornerControlsReachTheCollage() {
+        CollageView2 view = twoPhotoCollage();
+        Activity editor = (Activity) view.getContext();
+        int w = view.getWidth(), h = view.getHeight();
+        int inset = (int) view.borderWidth + 2;
+        assertColorNear(Color.BLUE, draw(view).getPixel(w / 2 + inset, h / 2));
+        assertColorNear(Color.BLUE, draw(view).getPixel(w - inset, inset));
+
+        ((SeekBar) editor.findViewById(R.id.seekBorder)).setProgress(20);
+        ((SeekBar) editor.findViewById(R.id.seekCorner)).setProgress(50);
+        assertEquals(20, BackgroundPresets.spacing);
+        assertEquals(50, BackgroundPresets.offset);
+        Bitmap shown = draw(view);
+        assertColorNear(Color.RED, shown.getPixel(w / 2 + inset, h / 2));
+        assertColorNear(Color.RED, shown.getPixel(w - (int) view.borderWidth - 2, (int) view.borderWidth + 2));
+        assertColorNear(Color.BLUE, shown.getPixel(w * 3 / 4, h / 2));
     }
 
     @Test

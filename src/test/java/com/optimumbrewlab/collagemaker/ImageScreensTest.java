@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -17,6 +19,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.optimumbrewlab.collagemaker.collage.activity.CollageActivity;
 import com.optimumbrewlab.collagemaker.ui.activity.BaseFragmentActivity;
 import com.optimumbrewlab.collagemaker.ui.fragment.ShareImgFragment;
 
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import unnamed.BaseFragment;
+import unnamed.CollageView2;
 import unnamed.FullScreenImageFragment;
 import unnamed.PrefsManager;
 
@@ -43,6 +47,27 @@ public class ImageScreensTest {
         intent.putExtra("EXTRA_FRAGMENT_SIGNUP", fragment);
         intent.putExtra(BaseFragmentActivity.EXTRA_FRAGMENT_ARGS, args);
         return Screens.open(intent);
+    }
+
+    @Test
+    public void saveWritesTheCollageWithoutHandlesAndOpensTheShareScreen() {
+        CollageView2 view = CollageEditorTest.twoPhotoCollage();
+        CollageActivity editor = (CollageActivity) view.getContext();
+        editor.findViewById(R.id.btnDividers).performClick();
+        editor.findViewById(R.id.btnSave).performClick();
+        Intent next = shadowOf(editor).getNextStartedActivity();
+        String path = next.getBundleExtra(BaseFragmentActivity.EXTRA_FRAGMENT_ARGS).getString("img_path");
+        Bitmap saved = BitmapFactory.decodeFile(path);
+        assertEquals(view.getWidth(), saved.getWidth());
+        view.isBorderVisible = false;
+        Bitmap shown = CollageEditorTest.draw(view);
+        for (int x = 0; x < saved.getWidth(); x += 7) {
+            for (int y = 0; y < saved.getHeight(); y += 7) {
+                assertEquals(shown.getPixel(x, y), saved.getPixel(x, y));
+            }
+        }
+        BaseFragmentActivity share = Screens.open(next);
+        assertTrue(share.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ShareImgFragment);
     }
 
     @Test
