@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.ExifInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +29,7 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.BackgroundPresets;
+import unnamed.BitmapProcessor;
 import unnamed.CollageView2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +133,37 @@ public class CollageEditorTest {
         assertColorNear(Color.RED, shown.getPixel(w / 2 + inset, h / 2));
         assertColorNear(Color.RED, shown.getPixel(w - (int) view.borderWidth - 2, (int) view.borderWidth + 2));
         assertColorNear(Color.BLUE, shown.getPixel(w * 3 / 4, h / 2));
+    }
+
+    @Test
+    public void pickedPhotosKeepTheirExifRotationAndFitTheEditor() throws Exception {
+        File turned = Photos.write("turned.jpg", Color.RED, 4000, 1000);
+        ExifInterface exif = new ExifInterface(turned.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        CollageActivity launcher = Screens.launch();
+        Screens.pickPhotos(launcher, turned, Photos.write("blue.jpg", Color.BLUE, 100, 50));
+        Bitmap photo = CollageActivity.bitmaps[0];
+        assertEquals(CollageActivity.screenWidth / 4, photo.getWidth(), 1);
+        assertEquals(CollageActivity.screenWidth, photo.getHeight(), 1);
+        assertEquals(100, CollageActivity.bitmaps[1].getWidth());
+    }
+
+    @Test
+    public void theBackgroundBlurMixesNeighboursAndKeepsTheSource() {
+        Bitmap source = Bitmap.createBitmap(100, 10, Bitmap.Config.ARGB_8888);
+        source.eraseColor(Color.RED);
+        for (int x = 50; x < 100; x++) {
+            for (int y = 0; y < 10; y++) {
+                source.setPixel(x, y, Color.BLUE);
+            }
+        }
+        Bitmap blurred = BitmapProcessor.process(null, source, 5);
+        assertColorNear(Color.RED, blurred.getPixel(10, 5));
+        assertColorNear(Color.BLUE, blurred.getPixel(90, 5));
+        int edge = blurred.getPixel(50, 5);
+        assertTrue(Color.red(edge) > 60 && Color.blue(edge) > 60);
+        assertEquals(Color.RED, source.getPixel(49, 5));
     }
 
     @Test
