@@ -1727,7 +1727,7 @@ public final class CollageView2 extends View {
                     else if (dragStep == 2 && isWithinTouchBand(0, 0, viewWidth / 8, bottom - viewWidth / 8)) top = (int) touchY;
                     else if (dragStep == 3 && isWithinTouchBand(viewWidth / 8, cellX3 - viewWidth / 8, 0, 0)) cellX2 = (int) touchX;
                     else if (dragStep == 4 && isWithinTouchBand(0, 0, top + viewWidth / 8, viewHeight - viewWidth / 8)) bottom = (int) touchY;
-                    else if (dragStep == 5 && isWithinTouchBand(left + viewWidth / 8, cellX4 - viewWidth / 8, 0, 0)) cellX3 = (int) touchX;
+                    else if (dragStep == 5 && isWithinTouchBand(cellX2 + viewWidth / 8, cellX4 - viewWidth / 8, 0, 0)) cellX3 = (int) touchX;
                     else if (dragStep == 6 && isWithinTouchBand(cellX3 + viewWidth / 8, viewWidth - viewWidth / 8, 0, 0)) cellX4 = (int) touchX;
                 }
                 else if (gridType == 3)

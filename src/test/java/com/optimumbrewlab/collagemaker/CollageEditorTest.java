@@ -73,6 +73,45 @@ public class CollageEditorTest {
         assertColorNear(Color.BLUE, draw(view).getPixel(view.getWidth() * 3 / 4, y));
     }
 
+    @Test
+    public void everyLayoutOfEveryCountShowsEachPhoto() {
+        int[] colors = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW, Color.CYAN, Color.MAGENTA,
+                Color.BLACK, Color.WHITE, Color.GRAY};
+        int[] layouts = {0, 0, 2, 4, 12, 5, 9, 6, 5, 5};
+        StringBuilder missing = new StringBuilder();
+        for (int count = 2; count <= 9; count++) {
+            CollageActivity launcher = Screens.launch();
+            File[] photos = new File[count];
+            for (int i = 0; i < count; i++) {
+                photos[i] = Photos.write("photo" + i + ".png", colors[i], 200, 200);
+            }
+            Screens.pickPhotos(launcher, photos);
+            CollageView2 view = collage(launcher);
+            for (int layout = 0; layout < layouts[count]; layout++) {
+                Bitmap shown = draw(view);
+                for (int i = 0; i < count; i++) {
+                    if (!shows(shown, colors[i])) {
+                        missing.append(count).append('/').append(layout).append(" photo ").append(i).append("; ");
+                    }
+                }
+                launcher.findViewById(R.id.btnLayout).performClick();
+            }
+            assertEquals(0, view.gridType);
+        }
+        assertEquals("", missing.toString());
+    }
+
+    private static boolean shows(Bitmap shown, int color) {
+        for (int x = 2; x < shown.getWidth(); x += 4) {
+            for (int y = 2; y < shown.getHeight(); y += 4) {
+                if (shown.getPixel(x, y) == color) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     static CollageView2 twoPhotoCollage() {
         CollageActivity launcher = Screens.launch();
         Screens.pickPhotos(launcher, Photos.write("red.jpg", Color.RED, 400, 400),

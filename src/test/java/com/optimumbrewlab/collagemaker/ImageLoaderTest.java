@@ -2,13 +2,17 @@ package com.optimumbrewlab.collagemaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.optimumbrewlab.collagemaker.ui.activity.BaseFragmentActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -24,6 +28,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 import unnamed.DefaultImageLoader;
+import unnamed.FullScreenImageFragment;
 import unnamed.ImageLoadListener;
 import unnamed.ImageLoader;
 
@@ -126,6 +131,18 @@ public class ImageLoaderTest {
         view.setImageDrawable(null);
         loader.loadDrawable(view, R.drawable.bg_white);
         assertNotNull(view.getDrawable());
+    }
+
+    @Test
+    public void fullScreenViewLoadsAnHttpImage() throws Exception {
+        BaseFragmentActivity full = ImageScreensTest.host(new FullScreenImageFragment(), url("/served.png"));
+        SubsamplingScaleImageView image = (SubsamplingScaleImageView) full.findViewById(R.id.finalImg);
+        for (int i = 0; i < 500 && !image.hasImage(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(image.hasImage());
+        assertEquals(View.GONE, full.findViewById(R.id.progressBar).getVisibility());
     }
 
     @Test
