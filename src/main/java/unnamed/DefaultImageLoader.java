@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.ImageRequest;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,7 +23,7 @@ public class DefaultImageLoader implements ImageLoader {
 
     @Override
     public void load(ImageView view, String path, ImageLoadListener<Drawable> listener) {
-        if (path != null && path.matches("(?i)^https?://.*")) {
+        if (path != null && ImageUtils.isUrl(path)) {
             loadImage(view, path, listener);
         } else {
             loadOfflineImage(view, path, listener);
@@ -54,19 +53,17 @@ public class DefaultImageLoader implements ImageLoader {
             listener.onFailure();
             return;
         }
-        RequestManager.getInstance(context).addToRequestQueue(new ImageRequest(url,
-                new Response.Listener<Bitmap>() {
-                    @Override
-                    public void onResponse(Bitmap bitmap) {
-                        show(view, bitmap, listener);
-                    }
-                }, 0, 0, ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.ARGB_8888,
-                new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        listener.onFailure();
-                    }
-                }));
+        ImageLoader2.fetchBitmap(context, url, new Response.Listener<Bitmap>() {
+            @Override
+            public void onResponse(Bitmap bitmap) {
+                show(view, bitmap, listener);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                listener.onFailure();
+            }
+        });
     }
 
     @Override

@@ -21,6 +21,13 @@ public final class ImageLoader2 {
         this.context = context;
     }
 
+    /** Fetches an http(s) image at its own size through the app's Volley queue. */
+    static void fetchBitmap(Context context, String url, Response.Listener<Bitmap> listener,
+                            Response.ErrorListener errorListener) {
+        RequestManager.getInstance(context).addToRequestQueue(new ImageRequest(url, listener, 0, 0,
+                ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.ARGB_8888, errorListener));
+    }
+
     public ImageLoader2 load(String path) {
         this.path = path;
         return this;
@@ -33,20 +40,18 @@ public final class ImageLoader2 {
 
     /** The callback gets the Bitmap on the UI thread; a failed load is logged and not reported. */
     public void into(final ImageCallback callback) {
-        if (path.startsWith("http://") || path.startsWith("https://")) {
-            RequestManager.getInstance(context).addToRequestQueue(new ImageRequest(path,
-                    new Response.Listener<Bitmap>() {
-                        @Override
-                        public void onResponse(Bitmap bitmap) {
-                            callback.onResult(bitmap, null);
-                        }
-                    }, 0, 0, ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.ARGB_8888,
-                    new Response.ErrorListener() {
-                        @Override
-                        public void onErrorResponse(VolleyError error) {
-                            Log.w(TAG, "Could not load " + path, error);
-                        }
-                    }));
+        if (ImageUtils.isUrl(path)) {
+            fetchBitmap(context, path, new Response.Listener<Bitmap>() {
+                @Override
+                public void onResponse(Bitmap bitmap) {
+                    callback.onResult(bitmap, null);
+                }
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    Log.w(TAG, "Could not load " + path, error);
+                }
+            });
             return;
         }
         Bitmap bitmap = BitmapFactory.decodeFile(path.replaceFirst("^file://", ""));

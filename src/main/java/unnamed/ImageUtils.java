@@ -15,9 +15,14 @@ public final class ImageUtils {
         return path != null && new File(path.replaceFirst("^file://", "")).isFile();
     }
 
+    /** An http(s) URL, loaded over the network; anything else is a file or asset path. */
+    public static boolean isUrl(String path) {
+        return path.matches("(?i)^https?://.*");
+    }
+
     /** What ImageLoader2 loads: an http URL as it is, a file path as a file:// URI. */
     public static String toLoadPath(String path) {
-        if (path.startsWith("http://") || path.startsWith("https://") || path.startsWith("file://")) {
+        if (isUrl(path) || path.startsWith("file://")) {
             return path;
         }
         return "file://" + path;

@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -41,12 +40,7 @@ import unnamed.PrefsManager;
 public class ImageScreensTest {
 
     static BaseFragmentActivity host(BaseFragment fragment, String imagePath) {
-        Bundle args = new Bundle();
-        args.putString("img_path", imagePath);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseFragmentActivity.class);
-        intent.putExtra("EXTRA_FRAGMENT_SIGNUP", fragment);
-        intent.putExtra(BaseFragmentActivity.EXTRA_FRAGMENT_ARGS, args);
-        return Screens.open(intent);
+        return Screens.open(BaseFragmentActivity.newIntent(RuntimeEnvironment.getApplication(), fragment, imagePath));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.optimumbrewlab.collagemaker.ui.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -16,6 +18,18 @@ public class BaseFragmentActivity extends AppCompatActivity {
     public static final String EXTRA_FRAGMENT_ARGS = "EXTRA_FRAGMENT_ARGS";
 
     public TextView toolBarTitle;
+
+    /** Opens `fragment` here, with the argument "img_path" when `imagePath` isn't null. */
+    public static Intent newIntent(Context context, BaseFragment fragment, String imagePath) {
+        Intent intent = new Intent(context, BaseFragmentActivity.class);
+        intent.putExtra("EXTRA_FRAGMENT_SIGNUP", fragment);
+        if (imagePath != null) {
+            Bundle args = new Bundle();
+            args.putString("img_path", imagePath);
+            intent.putExtra(EXTRA_FRAGMENT_ARGS, args);
+        }
+        return intent;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,6 +1,5 @@
 package com.optimumbrewlab.collagemaker.ui.fragment;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
@@ -56,11 +55,7 @@ public final class ShareImgFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onItemClick(Object model) {
-        Bundle args = new Bundle();
-        args.putString("img_path", ((ImageItem2) model).getDisplayCompressedImg());
-        Intent intent = new Intent(getActivity(), BaseFragmentActivity.class);
-        intent.putExtra("EXTRA_FRAGMENT_SIGNUP", new FullScreenImageFragment());
-        intent.putExtra(BaseFragmentActivity.EXTRA_FRAGMENT_ARGS, args);
-        startActivity(intent);
+        startActivity(BaseFragmentActivity.newIntent(getActivity(), new FullScreenImageFragment(),
+                ((ImageItem2) model).getDisplayCompressedImg()));
     }
 }
