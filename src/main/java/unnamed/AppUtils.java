@@ -7,10 +7,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.widget.Toast;
 
 import com.optimumbrewlab.collagemaker.R;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,12 +60,12 @@ public final class AppUtils {
 
             try {
                 ArrayList<Uri> files = new ArrayList<Uri>();
-                files.add(Uri.parse(imagePath));
+                files.add(FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(imagePath)));
 
                 final Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
-                intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imagePath));
+                intent.putExtra(Intent.EXTRA_STREAM, files.get(0));
                 intent.setType("image/*");
 
 

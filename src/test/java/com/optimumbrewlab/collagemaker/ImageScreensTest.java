@@ -30,10 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 
 import unnamed.BaseFragment;
 import unnamed.CollageView2;
 import unnamed.FullScreenImageFragment;
+import unnamed.ImageUtils;
 import unnamed.PrefsManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,8 +67,11 @@ public class ImageScreensTest {
     }
 
     @Test
-    public void shareScreenShowsTheImageSharesItAndOpensItFullScreen() {
-        File saved = Photos.write("saved.png", Color.RED, 40, 30);
+    public void shareScreenShowsTheImageSharesItAndOpensItFullScreen() throws Exception {
+        Bitmap image = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.RED);
+        File saved = new File(ImageUtils.saveImage(RuntimeEnvironment.getApplication(), image, "Collage", "saved",
+                Bitmap.CompressFormat.PNG));
         BaseFragmentActivity share = host(new ShareImgFragment(), saved.getPath());
         ViewPager pager = (ViewPager) share.findViewById(R.id.imagePager);
         View page = pager.getChildAt(0);
@@ -76,7 +81,16 @@ public class ImageScreensTest {
         share.findViewById(R.id.btnShareImg).performClick();
         Intent sent = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
-        assertEquals(Uri.parse(saved.getPath()), sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("image/*", sent.getType());
+        assertTrue((sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        try (InputStream in = share.getContentResolver().openInputStream(stream)) {
+            Bitmap received = BitmapFactory.decodeStream(in);
+            assertEquals(40, received.getWidth());
+            assertEquals(30, received.getHeight());
+            assertEquals(Color.RED, received.getPixel(20, 15));
+        }
 
         page.performClick();
         BaseFragmentActivity full = Screens.open(shadowOf(share).getNextStartedActivity());
