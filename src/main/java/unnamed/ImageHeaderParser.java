@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Reads an image's header; the registry only hands the parsers out. */
+public interface ImageHeaderParser {
+}
