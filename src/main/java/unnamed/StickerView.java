@@ -295,16 +295,7 @@ public final class StickerView extends FrameLayout {
                                         scaleStartY = event.getRawY();
 
                                         // Calculated below code for calculating the center of current layout
-                                        centerX = (getX() + ((View) getParent()).getX() + getWidth()) / 2;
-                                        int heightOffset = 0;
-                                        int statusBarHeightId =
-                                                getResources()
-                                                        .getIdentifier("status_bar_height", "dimen", "android");
-                                        if (statusBarHeightId > 0) {
-                                            heightOffset = getResources().getDimensionPixelSize(statusBarHeightId);
-                                        }
-                                        centerY =
-                                                ((double) heightOffset + (getY() + ((View) getParent()).getY()) + getHeight()) / 2;
+                                        updateCenter();
                                         break;
 
                                     case MotionEvent.ACTION_UP:
@@ -333,13 +324,13 @@ public final class StickerView extends FrameLayout {
 
                                         if (distCenterChange > distCenterCurr) {
                                             // Moving away from the center enlarges the layout
-                                            LayoutParams params = getLayoutParams();
+                                            ViewGroup.LayoutParams params = getLayoutParams();
                                             params.width += dX;
                                             params.height += dY;
                                         } else if (distCenterChange < distCenterCurr) {
                                             if (getLayoutParams().width > minWidth
                                                     && getLayoutParams().height > minHeight) {
-                                                LayoutParams params = getLayoutParams();
+                                                ViewGroup.LayoutParams params = getLayoutParams();
                                                 params.width -= dX;
                                                 params.height -= dY;
                                             }
@@ -366,16 +357,7 @@ public final class StickerView extends FrameLayout {
                                         rotateLastY = event.getRawY();
 
                                         // Calculated below code for calculating the center of current layout
-                                        centerX = (getX() + ((View) getParent()).getX() + getWidth()) / 2;
-                                        int heightOffset = 0;
-                                        int statusBarHeightId =
-                                                getResources()
-                                                        .getIdentifier("status_bar_height", "dimen", "android");
-                                        if (statusBarHeightId > 0) {
-                                            heightOffset = getResources().getDimensionPixelSize(statusBarHeightId);
-                                        }
-                                        centerY =
-                                                ((double) heightOffset + (getY() + ((View) getParent()).getY()) + getHeight()) / 2;
+                                        updateCenter();
 
                                         break;
                                     case MotionEvent.ACTION_UP:
@@ -412,6 +394,14 @@ public final class StickerView extends FrameLayout {
                     return output;
                 }
             };
+
+    /** The centre on the screen, where the raw coordinates of touches are. */
+    private void updateCenter() {
+        int[] parentLocation = new int[2];
+        ((View) getParent()).getLocationOnScreen(parentLocation);
+        centerX = parentLocation[0] + getX() + getWidth() / 2;
+        centerY = parentLocation[1] + getY() + getHeight() / 2;
+    }
 
     public final void resizeEditText(int parentWidth, int parentHeight) {
         // For Debug purpose
