@@ -46,7 +46,7 @@ public final class ErrorMessages {
                     try {
 
                         String json = new String(mResponse.data);
-                        HashMap<String, String> result = new Gson().fromJson(json, new TypeToken<Map<String, String>>() {
+                        Map<String, String> result = new Gson().fromJson(json, new TypeToken<Map<String, String>>() {
                         }.getType());
                         if (result != null && result.containsKey("error")) {
                             errorMessage = result.get("error");

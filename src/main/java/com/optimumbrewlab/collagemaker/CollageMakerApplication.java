@@ -3,6 +3,7 @@ package com.optimumbrewlab.collagemaker;
 import android.app.Application;
 
 import unnamed.AppContextHolder;
+import unnamed.ServerConfig;
 
 public class CollageMakerApplication extends Application {
 
@@ -10,5 +11,6 @@ public class CollageMakerApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppContextHolder.appContext = this;
+        ServerConfig.instance = new ServerConfig();
     }
 }
