@@ -1,4 +1,5 @@
 package unnamed;
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -15,6 +16,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.Shader;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Vibrator;
 import android.support.v4.content.ContextCompat;
 import android.util.DisplayMetrics;
@@ -34,8 +36,8 @@ public final class PieceView extends View {
     private int MODE_ZOOM = 2;
     public int layoutStyle;
     public int cellCount;
-    public int cornerRadius = Defaults.offset;
-    public float borderWidth = Defaults.spacing;
+    public int cornerRadius = BackgroundPresets.offset;
+    public float borderWidth = BackgroundPresets.spacing;
     public boolean firstDraw = true;
     public Bitmap sourceBitmap;
     public Rect highlightRect = null;
@@ -80,7 +82,7 @@ public final class PieceView extends View {
     private float currentAngle = 0f;
     private HashMap<Integer, Bitmap> pieceBitmaps = new HashMap<>();
     private int gridGap;
-    private int backgroundColor = Defaults.savedColor;
+    private int backgroundColor = BackgroundPresets.savedColor;
     private Shader tileShader = null;
     private CornerPathEffect cornerEffect = new CornerPathEffect(cornerRadius);
     private boolean highlightActive = false;
@@ -522,5 +524,2762 @@ public final class PieceView extends View {
         canvas.drawPath(insetPaths[1], piecePaints[1]);
         drawCells(piecePaths, insetPaths, 2);
         canvas.drawBitmap(frameBitmap, 0.0f, 0.0f, null);
+    }
+
+    /** 模板 A：左侧四边形、底部三角形、右侧四边形，三者交于中心 */
+    private void drawSplitA(Canvas canvas) {
+        // ---- 计算前 3 个拼块的外形路径与内缩路径 ----
+        piecePaths[0].reset();
+        piecePaths[0].moveTo(0, 0);
+        piecePaths[0].lineTo(0, viewHeight);
+        piecePaths[0].lineTo(viewWidth / 2 , viewHeight / 2);
+        piecePaths[0].lineTo(viewWidth / 2 , 0);
+        piecePaths[0].lineTo(0, 0);
+        piecePaths[0].close();
+
+        insetPaths[0].reset();
+        insetPaths[0].moveTo(0 + borderWidth, 0 + borderWidth);
+        insetPaths[0].lineTo(0 + borderWidth, viewHeight - (borderWidth + borderWidth / 2));
+        insetPaths[0].lineTo(viewWidth / 2 - borderWidth / 2, viewHeight / 2 - borderWidth / 2);
+        insetPaths[0].lineTo(viewWidth / 2 - borderWidth / 2, 0 + borderWidth);
+        insetPaths[0].lineTo(0 + borderWidth, 0 + borderWidth);
+        insetPaths[0].close();
+
+        piecePaths[1].reset();
+        piecePaths[1].moveTo(0, viewHeight);
+        piecePaths[1].lineTo(viewWidth / 2, viewHeight / 2);
+        piecePaths[1].lineTo(viewWidth, viewHeight);
+        piecePaths[1].lineTo(0, viewHeight);
+        piecePaths[1].close();
+
+        insetPaths[1].reset();
+        insetPaths[1].moveTo(0 + borderWidth + borderWidth / 2, viewHeight - borderWidth);
+        insetPaths[1].lineTo(viewWidth / 2, viewHeight / 2 + borderWidth / 4);
+        insetPaths[1].lineTo(viewWidth - (borderWidth + borderWidth / 2), viewHeight - borderWidth);
+        insetPaths[1].lineTo(0 + borderWidth + borderWidth / 2, viewHeight - borderWidth);
+        insetPaths[1].close();
+
+        piecePaths[2].reset();
+        piecePaths[2].moveTo(viewWidth, viewHeight);
+        piecePaths[2].lineTo(viewWidth / 2, viewHeight / 2);
+        piecePaths[2].lineTo(viewWidth / 2, 0);
+        piecePaths[2].lineTo(viewWidth, 0);
+        piecePaths[2].lineTo(viewWidth, viewHeight);
+        piecePaths[2].close();
+
+        insetPaths[2].reset();
+        insetPaths[2].moveTo(viewWidth - borderWidth, viewHeight - (borderWidth + borderWidth / 2));
+        insetPaths[2].lineTo(viewWidth / 2 + borderWidth / 2, viewHeight / 2 - borderWidth / 2);
+        insetPaths[2].lineTo(viewWidth / 2 + borderWidth / 2, 0 + borderWidth);
+        insetPaths[2].lineTo(viewWidth - borderWidth, 0 + borderWidth);
+        insetPaths[2].lineTo(viewWidth - borderWidth, viewHeight - (borderWidth + borderWidth / 2));
+        insetPaths[2].close();
+
+        // ---- 计算每个拼块的包围盒和 Region ----
+        for (int i = 0; i < pieceCount; i++) {
+            piecePaths[i].computeBounds(pieceBounds[i], true);
+            pieceRegions[i].set((int)pieceBounds[i].left, (int)pieceBounds[i].top,
+                    (int)pieceBounds[i].right, (int)pieceBounds[i].bottom);
+            pieceRegions[i].setPath(piecePaths[i], pieceRegions[i]);
+        }
+
+        // ---- 首次绘制：为每个拼块设置位图 ----
+        if (firstDraw) {
+            for (int i = 0; i < pieceCount; i++) {
+                fitBitmapToCell(pieceMatrices[i], pieceBounds[i], pieceBitmaps.get(i), piecePaints[i]);
+            }
+            firstDraw = false;
+        }
+
+        // ---- 用各拼块的 Paint 填充内缩路径，最后叠加边框位图 ----
+        for (int i = 0; i < pieceCount; i++) {
+            canvas.drawPath(insetPaths[i], piecePaints[i]);
+        }
+        drawCells(piecePaths, insetPaths, 3);
+
+        canvas.drawBitmap(frameBitmap, 0, 0, null);
+    }
+
+    /** 模板 B：三个三角形，顶点交替落在上边中点与下边两角 */
+    private void drawSplitB(Canvas canvas) {
+        // ---- 计算前 3 个拼块的外形路径与内缩路径 ----
+        piecePaths[0].reset();
+        piecePaths[0].moveTo(0, 0);
+        piecePaths[0].lineTo(0, viewHeight);
+        piecePaths[0].lineTo(viewWidth / 2 , 0);
+        piecePaths[0].lineTo(0, 0);
+        piecePaths[0].close();
+
+        insetPaths[0].reset();
+        insetPaths[0].moveTo(0 + borderWidth, 0 + borderWidth);
+        insetPaths[0].lineTo(0 + borderWidth, viewHeight - borderWidth - borderWidth / 2);
+        insetPaths[0].lineTo(viewWidth / 2 - borderWidth / 4, 0 + borderWidth);
+        insetPaths[0].lineTo(0 + borderWidth, 0 + borderWidth);
+        insetPaths[0].close();
+
+        piecePaths[1].reset();
+        piecePaths[1].moveTo(0, viewHeight);
+        piecePaths[1].lineTo(viewWidth / 2, 0);
+        piecePaths[1].lineTo(viewWidth, viewHeight);
+        piecePaths[1].lineTo(0, viewHeight);
+        piecePaths[1].close();
+
+        insetPaths[1].reset();
+        insetPaths[1].moveTo(0 + borderWidth + borderWidth / 2, viewHeight - borderWidth);
+        insetPaths[1].lineTo(viewWidth / 2 + borderWidth / 4, 0 + borderWidth);
+        insetPaths[1].lineTo(viewWidth - borderWidth - borderWidth / 2, viewHeight - borderWidth);
+        insetPaths[1].lineTo(0 + borderWidth + borderWidth / 2, viewHeight - borderWidth);
+        insetPaths[1].close();
+
+        piecePaths[2].reset();
+        piecePaths[2].moveTo(viewWidth, 0);
+        piecePaths[2].lineTo(viewWidth / 2, 0);
+        piecePaths[2].lineTo(viewWidth, viewHeight);
+        piecePaths[2].lineTo(viewWidth, 0);
+        piecePaths[2].close();
+
+        insetPaths[2].reset();
+        insetPaths[2].moveTo(viewWidth - borderWidth, 0 + borderWidth);
+        insetPaths[2].lineTo(viewWidth / 2 + borderWidth, 0 + borderWidth);
+        insetPaths[2].lineTo(viewWidth - borderWidth, viewHeight - borderWidth - borderWidth / 2);
+        insetPaths[2].lineTo(viewWidth - borderWidth, 0 + borderWidth);
+        insetPaths[2].close();
+
+        // ---- 计算每个拼块的包围盒和 Region ----
+        for (int i = 0; i < pieceCount; i++) {
+            piecePaths[i].computeBounds(pieceBounds[i], true);
+            pieceRegions[i].set((int)pieceBounds[i].left, (int)pieceBounds[i].top,
+                    (int)pieceBounds[i].right, (int)pieceBounds[i].bottom);
+            pieceRegions[i].setPath(piecePaths[i], pieceRegions[i]);
+        }
+
+        // ---- 首次绘制：为每个拼块设置位图 ----
+        if (firstDraw) {
+            for (int i = 0; i < pieceCount; i++) {
+                fitBitmapToCell(pieceMatrices[i], pieceBounds[i], pieceBitmaps.get(i), piecePaints[i]);
+            }
+            firstDraw = false;
+        }
+
+        // ---- 用各拼块的 Paint 填充内缩路径，最后叠加边框位图 ----
+        for (int i = 0; i < pieceCount; i++) {
+            canvas.drawPath(insetPaths[i], piecePaints[i]);
+        }
+        drawCells(piecePaths, insetPaths, 3);
+
+        canvas.drawBitmap(frameBitmap, 0, 0, null);
+    }
+
+    /** 模板 C：左侧、上方两个三角形交于中心，右下为沿对角线的大三角形 */
+    private void drawSplitC(Canvas canvas) {
+        // ---- 计算前 3 个拼块的外形路径与内缩路径 ----
+        piecePaths[0].reset();
+        piecePaths[0].moveTo(0, 0);
+        piecePaths[0].lineTo(0, viewHeight);
+        piecePaths[0].lineTo(viewWidth / 2 , viewHeight / 2);
+        piecePaths[0].lineTo(0, 0);
+        piecePaths[0].close();
+
+        insetPaths[0].reset();
+        insetPaths[0].moveTo(borderWidth / 2 + 0, borderWidth + 0);
+        insetPaths[0].lineTo(borderWidth / 2 + 0, viewHeight - borderWidth / 2);
+        insetPaths[0].lineTo(viewWidth / 2 - borderWidth / 4, viewHeight / 2 - borderWidth / 6);
+        insetPaths[0].lineTo(borderWidth / 2 + 0, borderWidth + 0);
+        insetPaths[0].close();
+
+        piecePaths[1].reset();
+        piecePaths[1].moveTo(viewWidth, 0);
+        piecePaths[1].lineTo(viewWidth / 2, viewHeight / 2);
+        piecePaths[1].lineTo(0, 0);
+        piecePaths[1].lineTo(viewWidth, 0);
+        piecePaths[1].close();
+
+        insetPaths[1].reset();
+        insetPaths[1].moveTo(viewWidth - borderWidth, borderWidth / 2 + 0);
+        insetPaths[1].lineTo(viewWidth / 2 + borderWidth / 6, viewHeight / 2 - borderWidth / 2);
+        insetPaths[1].lineTo(0 + borderWidth, borderWidth / 2 + 0);
+        insetPaths[1].lineTo(viewWidth - borderWidth, borderWidth / 2 + 0);
+        insetPaths[1].close();
+
+        piecePaths[2].reset();
+        piecePaths[2].moveTo(viewWidth, viewHeight);
+        piecePaths[2].lineTo(viewWidth, 0);
+        piecePaths[2].lineTo(0, viewHeight);
+        piecePaths[2].lineTo(viewWidth, viewHeight);
+        piecePaths[2].close();
+
+        insetPaths[2].reset();
+        insetPaths[2].moveTo(viewWidth - borderWidth / 2, viewHeight - borderWidth / 2);
+        insetPaths[2].lineTo(viewWidth - borderWidth / 2, 0 + borderWidth);
+        insetPaths[2].lineTo(0 + borderWidth + borderWidth / 2, viewHeight - borderWidth / 2);
+        insetPaths[2].lineTo(viewWidth - borderWidth / 2, viewHeight - borderWidth / 2);
+        insetPaths[2].close();
+
+        // ---- 计算每个拼块的包围盒和 Region ----
+        for (int i = 0; i < pieceCount; i++) {
+            piecePaths[i].computeBounds(pieceBounds[i], true);
+            pieceRegions[i].set((int)pieceBounds[i].left, (int)pieceBounds[i].top,
+                    (int)pieceBounds[i].right, (int)pieceBounds[i].bottom);
+            pieceRegions[i].setPath(piecePaths[i], pieceRegions[i]);
+        }
+
+        // ---- 首次绘制：为每个拼块设置位图 ----
+        if (firstDraw) {
+            for (int i = 0; i < pieceCount; i++) {
+                fitBitmapToCell(pieceMatrices[i], pieceBounds[i], pieceBitmaps.get(i), piecePaints[i]);
+            }
+            firstDraw = false;
+        }
+
+        // ---- 用各拼块的 Paint 填充内缩路径，最后叠加边框位图 ----
+        for (int i = 0; i < pieceCount; i++) {
+            canvas.drawPath(insetPaths[i], piecePaints[i]);
+        }
+        drawCells(piecePaths, insetPaths, 3);
+
+        canvas.drawBitmap(frameBitmap, 0, 0, null);
+    }
+
+    /** 模板 D：左下大三角形，上方与右侧两个三角形交于中心 */
+    private void drawSplitD(Canvas canvas) {
+        // ---- 计算前 3 个拼块的外形路径与内缩路径 ----
+        piecePaths[0].reset();
+        piecePaths[0].moveTo(0, 0);
+        piecePaths[0].lineTo(0, viewHeight);
+        piecePaths[0].lineTo(viewWidth, viewHeight);
+        piecePaths[0].lineTo(0, 0);
+        piecePaths[0].close();
+
+        insetPaths[0].reset();
+        insetPaths[0].moveTo(borderWidth / 2 + 0, borderWidth + 0);
+        insetPaths[0].lineTo(borderWidth / 2 + 0, viewHeight - borderWidth / 2);
+        insetPaths[0].lineTo(viewWidth - borderWidth - borderWidth / 6, viewHeight - borderWidth / 2);
+        insetPaths[0].lineTo(borderWidth / 2 + 0, borderWidth + 0);
+        insetPaths[0].close();
+
+        piecePaths[1].reset();
+        piecePaths[1].moveTo(viewWidth, 0);
+        piecePaths[1].lineTo(viewWidth / 2, viewHeight / 2);
+        piecePaths[1].lineTo(0, 0);
+        piecePaths[1].lineTo(viewWidth, 0);
+        piecePaths[1].close();
+
+        insetPaths[1].reset();
+        insetPaths[1].moveTo(viewWidth - borderWidth, borderWidth / 2 + 0);
+        insetPaths[1].lineTo(viewWidth / 2 - borderWidth / 6, viewHeight / 2 - borderWidth / 2);
+        insetPaths[1].lineTo(0 + borderWidth, borderWidth / 2 + 0);
+        insetPaths[1].lineTo(viewWidth - borderWidth, borderWidth / 2 + 0);
+        insetPaths[1].close();
+
+        piecePaths[2].reset();
+        piecePaths[2].moveTo(viewWidth, viewHeight);
+        piecePaths[2].lineTo(viewWidth, 0);
+        piecePaths[2].lineTo(viewWidth / 2, viewHeight / 2);
+        piecePaths[2].lineTo(viewWidth, viewHeight);
+        piecePaths[2].close();
+
+        insetPaths[2].reset();
+        insetPaths[2].moveTo(viewWidth - borderWidth / 2, viewHeight - borderWidth);
+        insetPaths[2].lineTo(viewWidth - borderWidth / 2, 0 + borderWidth);
+        insetPaths[2].lineTo(viewWidth / 2 + borderWidth / 4, viewHeight / 2 - borderWidth / 6);
+        insetPaths[2].lineTo(viewWidth - borderWidth / 2, viewHeight - borderWidth);
+        insetPaths[2].close();
+
+        // ---- 计算每个拼块的包围盒和 Region ----
+        for (int i = 0; i < pieceCount; i++) {
+            piecePaths[i].computeBounds(pieceBounds[i], true);
+            pieceRegions[i].set((int)pieceBounds[i].left, (int)pieceBounds[i].top,
+                    (int)pieceBounds[i].right, (int)pieceBounds[i].bottom);
+            pieceRegions[i].setPath(piecePaths[i], pieceRegions[i]);
+        }
+
+        // ---- 首次绘制：为每个拼块设置位图 ----
+        if (firstDraw) {
+            for (int i = 0; i < pieceCount; i++) {
+                fitBitmapToCell(pieceMatrices[i], pieceBounds[i], pieceBitmaps.get(i), piecePaints[i]);
+            }
+            firstDraw = false;
+        }
+
+        // ---- 用各拼块的 Paint 填充内缩路径，最后叠加边框位图 ----
+        for (int i = 0; i < pieceCount; i++) {
+            canvas.drawPath(insetPaths[i], piecePaints[i]);
+        }
+        drawCells(piecePaths, insetPaths, 3);
+
+        canvas.drawBitmap(frameBitmap, 0, 0, null);
+    }
+
+    /** 模板 E：左上矩形，右侧与下方两个五边形交于中心 */
+    private void drawSplitE(Canvas canvas) {
+        // ---- 计算前 3 个拼块的外形路径与内缩路径 ----
+        piecePaths[0].reset();
+        piecePaths[0].moveTo(0, 0);
+        piecePaths[0].lineTo(0, viewHeight / 2);
+        piecePaths[0].lineTo(viewWidth / 2 , viewHeight / 2);
+        piecePaths[0].lineTo(viewWidth / 2 , 0);
+        piecePaths[0].lineTo(0, 0);
+        piecePaths[0].close();
+
+        insetPaths[0].reset();
+        insetPaths[0].moveTo(0 + borderWidth, 0 + borderWidth);
+        insetPaths[0].lineTo(0 + borderWidth, viewHeight / 2 - borderWidth / 2);
+        insetPaths[0].lineTo(viewWidth / 2 - borderWidth / 2, viewHeight / 2 - borderWidth / 2);
+        insetPaths[0].lineTo(viewWidth / 2 - borderWidth / 2, 0 + borderWidth);
+        insetPaths[0].lineTo(0 + borderWidth, 0 + borderWidth);
+        insetPaths[0].close();
+
+        piecePaths[1].reset();
+        piecePaths[1].moveTo(viewWidth, viewHeight);
+        piecePaths[1].lineTo(viewWidth / 2, viewHeight / 2);
+        piecePaths[1].lineTo(viewWidth / 2, 0);
+        piecePaths[1].lineTo(viewWidth, 0);
+        piecePaths[1].lineTo(viewWidth, viewHeight);
+        piecePaths[1].close();
+
+        insetPaths[1].reset();
+        insetPaths[1].moveTo(viewWidth - borderWidth, viewHeight - borderWidth - borderWidth / 2);
+        insetPaths[1].lineTo(viewWidth / 2 + borderWidth / 2, viewHeight / 2 - borderWidth / 2);
+        insetPaths[1].lineTo(viewWidth / 2 + borderWidth / 2, 0 + borderWidth);
+        insetPaths[1].lineTo(viewWidth - borderWidth, 0 + borderWidth);
+        insetPaths[1].lineTo(viewWidth - borderWidth, viewHeight - borderWidth - borderWidth / 2);
+        insetPaths[1].close();
+
+        piecePaths[2].reset();
+        piecePaths[2].moveTo(viewWidth, viewHeight);
+        piecePaths[2].lineTo(viewWidth / 2, viewHeight / 2);
+        piecePaths[2].lineTo(0, viewHeight / 2);
+        piecePaths[2].lineTo(0, viewHeight);
+        piecePaths[2].lineTo(viewWidth, viewHeight);
+        piecePaths[2].close();
+
+        insetPaths[2].reset();
+        insetPaths[2].moveTo(viewWidth - borderWidth - borderWidth / 2, viewHeight - borderWidth);
+        insetPaths[2].lineTo(viewWidth / 2 - borderWidth / 2, viewHeight / 2 + borderWidth / 2);
+        insetPaths[2].lineTo(0 + borderWidth, viewHeight / 2 + borderWidth / 2);
+        insetPaths[2].lineTo(0 + borderWidth, viewHeight - borderWidth);
+        insetPaths[2].lineTo(viewWidth - borderWidth - borderWidth / 2, viewHeight - borderWidth);
+        insetPaths[2].close();
+
+        // ---- 计算每个拼块的包围盒和 Region ----
+        for (int i = 0; i < pieceCount; i++) {
+            piecePaths[i].computeBounds(pieceBounds[i], true);
+            pieceRegions[i].set((int)pieceBounds[i].left, (int)pieceBounds[i].top,
+                    (int)pieceBounds[i].right, (int)pieceBounds[i].bottom);
+            pieceRegions[i].setPath(piecePaths[i], pieceRegions[i]);
+        }
+
+        // ---- 首次绘制：为每个拼块设置位图 ----
+        if (firstDraw) {
+            for (int i = 0; i < pieceCount; i++) {
+                fitBitmapToCell(pieceMatrices[i], pieceBounds[i], pieceBitmaps.get(i), piecePaints[i]);
+            }
+            firstDraw = false;
+        }
+
+        // ---- 用各拼块的 Paint 填充内缩路径，最后叠加边框位图 ----
+        for (int i = 0; i < pieceCount; i++) {
+            canvas.drawPath(insetPaths[i], piecePaints[i]);
+        }
+        drawCells(piecePaths, insetPaths, 3);
+
+        canvas.drawBitmap(frameBitmap, 0, 0, null);
+    }
+
+    private void drawLayoutOne(Canvas canvas) {
+        piecePaths[0].reset();
+        piecePaths[0].moveTo(0, 0);
+        piecePaths[0].lineTo(0, viewHeight / 2 - viewHeight / 6);
+        piecePaths[0].lineTo(viewWidth / 2 - viewWidth / 6, viewHeight / 2 - viewHeight / 6);
+        piecePaths[0].lineTo(viewWidth / 2 - viewWidth / 6, 0);
+        piecePaths[0].lineTo(0, 0);
+        piecePaths[0].close();
+
+        insetPaths[0].reset();
+        insetPaths[0].moveTo(0 + borderWidth, 0 + borderWidth);
+        insetPaths[0].lineTo(0 + borderWidth, viewHeight / 2 - viewHeight / 6 - borderWidth / 2);
+        insetPaths[0].lineTo(viewWidth / 2 - viewWidth / 6 - borderWidth / 2, viewHeight / 2 - viewHeight / 6 - borderWidth / 2);
+        insetPaths[0].lineTo(viewWidth / 2 - viewWidth / 6 - borderWidth / 2, 0 + borderWidth);
+        insetPaths[0].lineTo(0 + borderWidth, 0 + borderWidth);
+        insetPaths[0].close();
+
+        piecePaths[1].reset();
+        piecePaths[1].moveTo(0, viewHeight);
+        piecePaths[1].lineTo(0, viewHeight / 2 - viewHeight / 6);
+        piecePaths[1].lineTo(viewWidth / 2 - viewWidth / 6, viewHeight / 2 - viewHeight / 6);
+        piecePaths[1].lineTo(viewWidth / 2 + viewWidth / 6, viewHeight / 2 + viewHeight / 6);
+        piecePaths[1].lineTo(viewWidth / 2 + viewWidth / 6, viewHeight);
+        piecePaths[1].lineTo(0, viewHeight);
+        piecePaths[1].close();
+
+        insetPaths[1].reset();
+        insetPaths[1].moveTo(0 + borderWidth, viewHeight - borderWidth);
+        insetPaths[1].lineTo(0 + borderWidth, viewHeight / 2 - viewHeight / 6 + borderWidth / 2);
+        insetPaths[1].lineTo(viewWidth / 2 - viewWidth / 6 - borderWidth / 2, viewHeight / 2 - viewHeight / 6 + borderWidth / 2);
+        insetPaths[1].lineTo(viewWidth / 2 + viewWidth / 6 - borderWidth / 2, viewHeight / 2 + viewHeight / 6 + borderWidth / 2);
+        insetPaths[1].lineTo(viewWidth / 2 + viewWidth / 6 - borderWidth / 2, viewHeight - borderWidth);
+        insetPaths[1].lineTo(0 + borderWidth, viewHeight - borderWidth);
+        insetPaths[1].close();
+
+        piecePaths[2].reset();
+        piecePaths[2].moveTo(viewWidth, 0);
+        piecePaths[2].lineTo(viewWidth / 2 - viewWidth / 6, 0);
+        piecePaths[2].lineTo(viewWidth / 2 - viewWidth / 6, viewHeight / 2 - viewHeight / 6);
+        piecePaths[2].lineTo(viewWidth / 2 + viewWidth / 6, viewHeight / 2 + viewHeight / 6);
+        piecePaths[2].lineTo(viewWidth, viewHeight / 2 + viewHeight / 6);
+        piecePaths[2].lineTo(viewWidth, 0);
+        piecePaths[2].close();
+
+        insetPaths[2].reset();
+        insetPaths[2].moveTo(viewWidth - borderWidth, 0 + borderWidth);
+        insetPaths[2].lineTo(viewWidth / 2 - viewWidth / 6 + borderWidth / 2, 0 + borderWidth);
+        insetPaths[2].lineTo(viewWidth / 2 - viewWidth / 6 + borderWidth / 2, viewHeight / 2 - viewHeight / 6 - borderWidth / 2);
+        insetPaths[2].lineTo(viewWidth / 2 + viewWidth / 6 + borderWidth / 2, viewHeight / 2 + viewHeight / 6 - borderWidth / 2);
+        insetPaths[2].lineTo(viewWidth - borderWidth, viewHeight / 2 + viewHeight / 6 - borderWidth / 2);
+        insetPaths[2].lineTo(viewWidth - borderWidth, 0 + borderWidth);
+        insetPaths[2].close();
+
+        piecePaths[3].reset();
+        piecePaths[3].moveTo(viewWidth, viewHeight);
+        piecePaths[3].lineTo(viewWidth, viewHeight / 2 + viewHeight / 6);
+        piecePaths[3].lineTo(viewWidth / 2 + viewWidth / 6, viewHeight / 2 + viewHeight / 6);
+        piecePaths[3].lineTo(viewWidth / 2 + viewWidth / 6, viewHeight);
+        piecePaths[3].lineTo(viewWidth, viewHeight);
+        piecePaths[3].close();
+
+        insetPaths[3].reset();
+        insetPaths[3].moveTo(viewWidth - borderWidth, viewHeight - borderWidth);
+        insetPaths[3].lineTo(viewWidth - borderWidth, viewHeight / 2 + viewHeight / 6 + borderWidth / 2);
+        insetPaths[3].lineTo(viewWidth / 2 + viewWidth / 6 + borderWidth / 2, viewHeight / 2 + viewHeight / 6 + borderWidth / 2);
+        insetPaths[3].lineTo(viewWidth / 2 + viewWidth / 6 + borderWidth / 2, viewHeight - borderWidth);
+        insetPaths[3].lineTo(viewWidth - borderWidth, viewHeight - borderWidth);
+        insetPaths[3].close();
+
+        for (int p = 0;p < pieceCount;p++) {
+            piecePaths[p].computeBounds(pieceBounds[p], true);
+            pieceRegions[p].set((int) pieceBounds[p].left, (int) pieceBounds[p].top, (int) pieceBounds[p].right, (int) pieceBounds[p].bottom);
+            pieceRegions[p].setPath(piecePaths[p], pieceRegions[p]);
+        }
+        if (firstDraw) {
+            for (int p = 0;p < pieceCount;p++) {
+                fitBitmapToCell(pieceMatrices[p], pieceBounds[p], pieceBitmaps.get(p), piecePaints[p]);
+            }
+            firstDraw = false;
+        }
+        for (int p = 0;p < pieceCount;p++) {
+            canvas.drawPath(insetPaths[p], piecePaints[p]);
+        }
+        drawCells(piecePaths, insetPaths, 4);
+        canvas.drawBitmap(frameBitmap, 0, 0, null);
+    }
+
+    private void drawLayoutTwo(Canvas canvas) {
+        piecePaths[0].reset();
+        piecePaths[0].moveTo(0, 0);
+        piecePaths[0].lineTo(viewWidth / 2, viewHeight / 2);
+        piecePaths[0].lineTo(viewWidth / 2, 0);
+        piecePaths[0].lineTo(0, 0);
+        piecePaths[0].close();
+
+        insetPaths[0].reset();
+        insetPaths[0].moveTo(0 + borderWidth + borderWidth / 2, 0 + borderWidth);
+        insetPaths[0].lineTo(viewWidth / 2 - borderWidth / 2, viewHeight / 2 - borderWidth);
+        insetPaths[0].lineTo(viewWidth / 2 - borderWidth / 2, 0 + borderWidth);
+        insetPaths[0].lineTo(0 + borderWidth + borderWidth / 2, 0 + borderWidth);
+        insetPaths[0].close();
+        piecePaths[1].reset();
+
+        piecePaths[1].moveTo(0, viewHeight);
+        piecePaths[1].lineTo(0, 0);
+        piecePaths[1].lineTo(viewWidth / 2, viewHeight / 2);
+        piecePaths[1].lineTo(viewWidth / 2, viewHeight);
+        piecePaths[1].lineTo(0, viewHeight);
+        piecePaths[1].close();
+
+        insetPaths[1].reset();
+        insetPaths[1].moveTo(0 + borderWidth, viewHeight - borderWidth);
+        insetPaths[1].lineTo(0 + borderWidth, 0 + borderWidth + borderWidth / 2);
+        insetPaths[1].lineTo(viewWidth / 2 - borderWidth / 2, viewHeight / 2 + borderWidth / 2);
+        insetPaths[1].lineTo(viewWidth / 2 - borderWidth / 2, viewHeight - borderWidth);
+        insetPaths[1].lineTo(0 + borderWidth, viewHeight - borderWidth);
+        insetPaths[1].close();
+
+        piecePaths[2].reset();
+        piecePaths[2].moveTo(viewWidth, 0);
+        piecePaths[2].lineTo(viewWidth, viewHeight);
+        piecePaths[2].lineTo(viewWidth / 2, viewHeight / 2);
+        piecePaths[2].lineTo(viewWidth / 2, 0);
+        piecePaths[2].lineTo(viewWidth, 0);
+        piecePaths[2].close();
+
+        insetPaths[2].reset();
+        insetPaths[2].moveTo(viewWidth - borderWidth, 0 + borderWidth);
+        insetPaths[2].lineTo(viewWidth - borderWidth, viewHeight - borderWidth - borderWidth / 2);
+        insetPaths[2].lineTo(viewWidth / 2 + borderWidth / 2, viewHeight / 2 - borderWidth / 2);
+        insetPaths[2].lineTo(viewWidth / 2 + borderWidth / 2, 0 + borderWidth);
+        insetPaths[2].lineTo(viewWidth - borderWidth, 0 + borderWidth);
+        insetPaths[2].close();
+        piecePaths[3].reset();
+
+        piecePaths[3].moveTo(viewWidth, viewHeight);
+        piecePaths[3].lineTo(viewWidth / 2, viewHeight);
+        piecePaths[3].lineTo(viewWidth / 2, viewHeight / 2);
+        piecePaths[3].lineTo(viewWidth, viewHeight);
+        piecePaths[3].close();
+
+        insetPaths[3].reset();
+        insetPaths[3].moveTo(viewWidth - borderWidth - borderWidth / 2, viewHeight - borderWidth);
+        insetPaths[3].lineTo(viewWidth / 2 + borderWidth / 2, viewHeight - borderWidth);
+        insetPaths[3].lineTo(viewWidth / 2 + borderWidth / 2, viewHeight / 2 + borderWidth);
+        insetPaths[3].lineTo(viewWidth - borderWidth - borderWidth / 2, viewHeight - borderWidth);
+        insetPaths[3].close();
+
+        for (int p = 0;p < pieceCount;p++) {
+            piecePaths[p].computeBounds(pieceBounds[p], true);
+            pieceRegions[p].set((int) pieceBounds[p].left, (int) pieceBounds[p].top, (int) pieceBounds[p].right, (int) pieceBounds[p].bottom);
+            pieceRegions[p].setPath(piecePaths[p], pieceRegions[p]);
+        }
+        if (firstDraw) {
+            for (int p = 0;p < pieceCount;p++) {
+                fitBitmapToCell(pieceMatrices[p], pieceBounds[p], pieceBitmaps.get(p), piecePaints[p]);
+            }
+            firstDraw = false;
+        }
+        for (int p = 0;p < pieceCount;p++) {
+            canvas.drawPath(insetPaths[p], piecePaints[p]);
+        }
+        drawCells(piecePaths, insetPaths, 4);
+        canvas.drawBitmap(frameBitmap, 0, 0, null);
+    }
+
+    private void drawLayoutThree(Canvas canvas) {
+        piecePaths[0].reset();
+        piecePaths[0].moveTo(0, 0);
+        piecePaths[0].lineTo(0, viewHeight - viewHeight / 4);
+        piecePaths[0].lineTo(viewWidth / 2, viewHeight / 4);
+        piecePaths[0].lineTo(viewWidth / 2, 0);
+        piecePaths[0].lineTo(0, 0);
+        piecePaths[0].close();
+
+        insetPaths[0].reset();
+        insetPaths[0].moveTo(0 + borderWidth, 0 + borderWidth);
+        insetPaths[0].lineTo(0 + borderWidth, viewHeight - viewHeight / 4 - borderWidth);
+        insetPaths[0].lineTo(viewWidth / 2 - borderWidth / 2, viewHeight / 4 - borderWidth);
+        insetPaths[0].lineTo(viewWidth / 2 - borderWidth / 2, 0 + borderWidth);
+        insetPaths[0].lineTo(0 + borderWidth, 0 + borderWidth);
+        insetPaths[0].close();
+
+        piecePaths[1].reset();
+        piecePaths[1].moveTo(0, viewHeight - viewHeight / 4);
+        piecePaths[1].lineTo(0, viewHeight);
+        piecePaths[1].lineTo(viewWidth / 2, viewHeight);
+        piecePaths[1].lineTo(viewWidth / 2, viewHeight / 4);
+        piecePaths[1].lineTo(0, viewHeight - viewHeight / 4);
+        piecePaths[1].close();
+
+        insetPaths[1].reset();
+        insetPaths[1].moveTo(0 + borderWidth, viewHeight - viewHeight / 4 + borderWidth);
+        insetPaths[1].lineTo(0 + borderWidth, viewHeight - borderWidth);
+        insetPaths[1].lineTo(viewWidth / 2 - borderWidth / 2, viewHeight - borderWidth);
+        insetPaths[1].lineTo(viewWidth / 2 - borderWidth / 2, viewHeight / 4 + borderWidth);
+        insetPaths[1].lineTo(0 + borderWidth, viewHeight - viewHeight / 4 + borderWidth);
+        insetPaths[1].close();
+
+        piecePaths[2].reset();
+        piecePaths[2].moveTo(viewWidth, 0);
+        piecePaths[2].lineTo(viewWidth, viewHeight / 4);
+        piecePaths[2].lineTo(viewWidth / 2, viewHeight - viewHeight / 4);
+        piecePaths[2].lineTo(viewWidth / 2, 0);
+        piecePaths[2].lineTo(viewWidth, 0);
+        piecePaths[2].close();
+
+        insetPaths[2].reset();
+        insetPaths[2].moveTo(viewWidth - borderWidth, 0 + borderWidth);
+        insetPaths[2].lineTo(viewWidth - borderWidth, viewHeight / 4 - borderWidth);
+        insetPaths[2].lineTo(viewWidth / 2 + borderWidth / 2, viewHeight - viewHeight / 4 - borderWidth);
+        insetPaths[2].lineTo(viewWidth / 2 + borderWidth / 2, 0 + borderWidth);
+        insetPaths[2].lineTo(viewWidth - borderWidth, 0 + borderWidth);
+        insetPaths[2].close();
+        piecePaths[3].reset();
+
+        piecePaths[3].moveTo(viewWidth, viewHeight);
+        piecePaths[3].lineTo(viewWidth / 2, viewHeight);
+        piecePaths[3].lineTo(viewWidth / 2, viewHeight - viewHeight / 4);
+        piecePaths[3].lineTo(viewWidth, viewHeight / 4);
+        piecePaths[3].lineTo(viewWidth, viewHeight);
+        piecePaths[3].close();
+
+        insetPaths[3].reset();
+        insetPaths[3].moveTo(viewWidth - borderWidth, viewHeight - borderWidth);
+        insetPaths[3].lineTo(viewWidth / 2 + borderWidth / 2, viewHeight - borderWidth);
+        insetPaths[3].lineTo(viewWidth / 2 + borderWidth / 2, viewHeight - viewHeight / 4 + borderWidth);
+        insetPaths[3].lineTo(viewWidth - borderWidth, viewHeight / 4 + borderWidth);
+        insetPaths[3].lineTo(viewWidth - borderWidth, viewHeight - borderWidth);
+        insetPaths[3].close();
+
+        for (int p = 0;p < pieceCount;p++) {
+            piecePaths[p].computeBounds(pieceBounds[p], true);
+            pieceRegions[p].set((int) pieceBounds[p].left, (int) pieceBounds[p].top, (int) pieceBounds[p].right, (int) pieceBounds[p].bottom);
+            pieceRegions[p].setPath(piecePaths[p], pieceRegions[p]);
+        }
+        if (firstDraw) {
+            for (int p = 0;p < pieceCount;p++) {
+                fitBitmapToCell(pieceMatrices[p], pieceBounds[p], pieceBitmaps.get(p), piecePaints[p]);
+            }
+            firstDraw = false;
+        }
+        for (int p = 0;p < pieceCount;p++) {
+            canvas.drawPath(insetPaths[p], piecePaints[p]);
+        }
+        drawCells(piecePaths, insetPaths, 4);
+        canvas.drawBitmap(frameBitmap, 0, 0, null);
+    }
+
+    private void drawLayoutFour(Canvas canvas) {
+        piecePaths[0].reset();
+        piecePaths[0].moveTo(0, 0);
+        piecePaths[0].lineTo(0, viewHeight / 3);
+        piecePaths[0].lineTo(viewWidth / 2, viewHeight / 3);
+        piecePaths[0].lineTo(viewWidth / 2, 0);
+        piecePaths[0].lineTo(0, 0);
+        piecePaths[0].close();
+
+        insetPaths[0].reset();
+        insetPaths[0].moveTo(0 + borderWidth, 0 + borderWidth);
+        insetPaths[0].lineTo(0 + borderWidth, viewHeight / 3 - borderWidth / 2);
+        insetPaths[0].lineTo(viewWidth / 2 - borderWidth / 2, viewHeight / 3 - borderWidth / 2);
+        insetPaths[0].lineTo(viewWidth / 2 - borderWidth / 2, 0 + borderWidth);
+        insetPaths[0].lineTo(0 + borderWidth, 0 + borderWidth);
+        insetPaths[0].close();
+
+        piecePaths[1].reset();
+        piecePaths[1].moveTo(viewWidth, 0);
+        piecePaths[1].lineTo(viewWidth / 2, 0);
+        piecePaths[1].lineTo(viewWidth / 2, viewHeight / 3);
+        piecePaths[1].lineTo(viewWidth, viewHeight / 3);
+        piecePaths[1].lineTo(viewWidth, 0);
+        piecePaths[1].close();
+
+        insetPaths[1].reset();
+        insetPaths[1].moveTo(viewWidth - borderWidth, 0 + borderWidth);
+        insetPaths[1].lineTo(viewWidth / 2 + borderWidth / 2, 0 + borderWidth);
+        insetPaths[1].lineTo(viewWidth / 2 + borderWidth / 2, viewHeight / 3 - borderWidth / 2);
+        insetPaths[1].lineTo(viewWidth - borderWidth, viewHeight / 3 - borderWidth / 2);
+        insetPaths[1].lineTo(viewWidth - borderWidth, 0 + borderWidth);
+        insetPaths[1].close();
+
+        piecePaths[2].reset();
+        piecePaths[2].moveTo(0, viewHeight / 3);
+        piecePaths[2].lineTo(0, viewHeight);
+        piecePaths[2].lineTo(viewWidth, viewHeight / 3);
+        piecePaths[2].lineTo(0, viewHeight / 3);
+        piecePaths[2].close();
+
+        insetPaths[2].reset();
+        insetPaths[2].moveTo(0 + borderWidth, viewHeight / 3 + borderWidth);
+        insetPaths[2].lineTo(0 + borderWidth, viewHeight - (borderWidth + borderWidth));
+        insetPaths[2].lineTo(viewWidth - borderWidth - borderWidth / 2, viewHeight / 3 + borderWidth / 2);
+        insetPaths[2].lineTo(0 + borderWidth, viewHeight / 3 + borderWidth / 2);
+        insetPaths[2].close();
+
+        piecePaths[3].reset();
+        piecePaths[3].moveTo(viewWidth, viewHeight);
+        piecePaths[3].lineTo(viewWidth, viewHeight / 3);
+        piecePaths[3].lineTo(0, viewHeight);
+        piecePaths[3].lineTo(viewWidth, viewHeight);
+        piecePaths[3].close();
+
+        insetPaths[3].reset();
+        insetPaths[3].moveTo(viewWidth - borderWidth, viewHeight - borderWidth);
+        insetPaths[3].lineTo(viewWidth - borderWidth, viewHeight / 3 + borderWidth);
+        insetPaths[3].lineTo(0 + borderWidth, viewHeight - borderWidth);
+        insetPaths[3].lineTo(viewWidth - borderWidth, viewHeight - borderWidth);
+        insetPaths[3].close();
+
+        for (int p = 0;p < pieceCount;p++) {
+            piecePaths[p].computeBounds(pieceBounds[p], true);
+            pieceRegions[p].set((int) pieceBounds[p].left, (int) pieceBounds[p].top, (int) pieceBounds[p].right, (int) pieceBounds[p].bottom);
+            pieceRegions[p].setPath(piecePaths[p], pieceRegions[p]);
+        }
+        if (firstDraw) {
+            for (int p = 0;p < pieceCount;p++) {
+                fitBitmapToCell(pieceMatrices[p], pieceBounds[p], pieceBitmaps.get(p), piecePaints[p]);
+                firstDraw = false;
+            }
+            firstDraw = false;
+        }
+        for (int p = 0;p < pieceCount;p++) {
+            canvas.drawPath(insetPaths[p], piecePaints[p]);
+        }
+        drawCells(piecePaths, insetPaths, 4);
+        canvas.drawBitmap(frameBitmap, 0, 0, null);
+    }
+
+    /**
+     *
+     * wide layout
+     *
+     */
+    private void drawWideLayout(Canvas canvas) {
+
+        // setup wide layout piece drawing paths
+
+        // piece 1, upper left
+        piecePaths[0].reset();
+        piecePaths[0].moveTo(0, 0);
+        piecePaths[0].lineTo(viewWidth - viewWidth / 4, 0);
+        piecePaths[0].lineTo(viewWidth / 4, viewHeight / 2);
+        piecePaths[0].lineTo(0, viewHeight / 2);
+        piecePaths[0].lineTo(0, 0);
+        piecePaths[0].close();
+
+        // inset path 1
+        insetPaths[0].reset();
+        insetPaths[0].moveTo(0 + borderWidth, 0 + borderWidth);
+        insetPaths[0].lineTo(viewWidth - viewWidth / 4 - borderWidth, 0 + borderWidth);
+        insetPaths[0].lineTo(viewWidth / 4 - borderWidth, viewHeight / 2 - borderWidth / 2f);
+        insetPaths[0].lineTo(0 + borderWidth, viewHeight / 2 - borderWidth / 2f);
+        insetPaths[0].lineTo(0 + borderWidth, 0 + borderWidth);
+        insetPaths[0].close();
+
+
+        // piece 2, lower left
+        piecePaths[1].reset();
+        piecePaths[1].moveTo(0, viewHeight);
+        piecePaths[1].lineTo(0, viewHeight / 2);
+        piecePaths[1].lineTo(viewWidth - viewWidth / 4, viewHeight / 2);
+        piecePaths[1].lineTo(viewWidth / 4, viewHeight);
+        piecePaths[1].lineTo(0, viewHeight);
+        piecePaths[1].close();
+
+        // inset path 2
+        insetPaths[1].reset();
+        insetPaths[1].moveTo(0 + borderWidth, viewHeight - borderWidth);
+        insetPaths[1].lineTo(0 + borderWidth, viewHeight / 2 + borderWidth / 2f);
+        insetPaths[1].lineTo(viewWidth - viewWidth / 4 - borderWidth, viewHeight / 2 + borderWidth / 2f);
+        insetPaths[1].lineTo(viewWidth / 4 - borderWidth, viewHeight - borderWidth);
+        insetPaths[1].lineTo(0 + borderWidth, viewHeight - borderWidth);
+        insetPaths[1].close();
+
+
+        // piece 3, upper right
+        piecePaths[2].reset();
+        piecePaths[2].moveTo(viewWidth, 0);
+        piecePaths[2].lineTo(viewWidth, viewHeight / 2);
+        piecePaths[2].lineTo(viewWidth / 4, viewHeight / 2);
+        piecePaths[2].lineTo(viewWidth - viewWidth / 4, 0);
+        piecePaths[2].lineTo(viewWidth, 0);
+        piecePaths[2].close();
+        // inset path 3
+        insetPaths[2].reset();
+        insetPaths[2].moveTo(viewWidth - borderWidth, 0 + borderWidth);
+        insetPaths[2].lineTo(viewWidth - borderWidth, viewHeight / 2 - borderWidth / 2f);
+        insetPaths[2].lineTo(viewWidth / 4 + borderWidth, viewHeight / 2 - borderWidth / 2f);
+        insetPaths[2].lineTo(viewWidth - viewWidth / 4 + borderWidth, 0 + borderWidth);
+        insetPaths[2].lineTo(viewWidth - borderWidth, 0 + borderWidth);
+        insetPaths[2].close();
+
+
+        // piece 4, lower right
+        piecePaths[3].reset();
+        piecePaths[3].moveTo(viewWidth, viewHeight);
+        piecePaths[3].lineTo(viewWidth / 4, viewHeight);
+        piecePaths[3].lineTo(viewWidth - viewWidth / 4, viewHeight / 2);
+        piecePaths[3].lineTo(viewWidth, viewHeight / 2);
+        piecePaths[3].lineTo(viewWidth, viewHeight);
+        piecePaths[3].close();
+        // inset path 4
+        insetPaths[3].reset();
+        insetPaths[3].moveTo(viewWidth - borderWidth, viewHeight - borderWidth);
+        insetPaths[3].lineTo(viewWidth / 4 + borderWidth, viewHeight - borderWidth);
+        insetPaths[3].lineTo(viewWidth - viewWidth / 4 + borderWidth, viewHeight / 2 + borderWidth / 2f);
+        insetPaths[3].lineTo(viewWidth - borderWidth, viewHeight / 2 + borderWidth / 2f);
+        insetPaths[3].lineTo(viewWidth - borderWidth, viewHeight - borderWidth);
+        insetPaths[3].close();
+
+        // check paths region
+        for (int i = 0; i < pieceCount; i++) {
+            piecePaths[i].computeBounds(pieceBounds[i], true);
+            pieceRegions[i].set((int) pieceBounds[i].left, (int) pieceBounds[i].top,
+                    (int) pieceBounds[i].right, (int) pieceBounds[i].bottom);
+            pieceRegions[i].setPath(piecePaths[i], pieceRegions[i]);
+        }
+
+        // fill pieces' cell
+        if (firstDraw) {
+            for (int i = 0; i < pieceCount; i++) {
+                // fit bitmap into cell
+                fitBitmapToCell(pieceMatrices[i], pieceBounds[i], pieceBitmaps.get(i), piecePaints[i]);
+            }
+            firstDraw = false;
+        }
+
+        // display pieces
+        for (int i = 0; i < pieceCount; i++) {
+            canvas.drawPath(insetPaths[i], piecePaints[i]);
+        }
+
+        // draw overlay cells
+        drawCells(piecePaths, insetPaths, 4);
+
+        // draw frame
+        canvas.drawBitmap(frameBitmap, 0, 0, null);
+
+    }
+
+    /**
+     *
+     * drawing diamond layout
+     *
+     */
+    private void drawDiamondLayout(Canvas canvas) {
+        // setup paths
+
+        // path 1
+        piecePaths[0].reset();
+        piecePaths[0].moveTo(0, 0);
+        piecePaths[0].lineTo(viewWidth / 2, 0);
+        piecePaths[0].lineTo(0, viewHeight / 2);
+        piecePaths[0].lineTo(0, 0);
+        piecePaths[0].close();
+
+        // inset path 1
+        insetPaths[0].reset();
+        insetPaths[0].moveTo(borderWidth, borderWidth);
+        insetPaths[0].lineTo(viewWidth / 2 - borderWidth, 0 + borderWidth);
+        insetPaths[0].lineTo(0 + borderWidth, viewHeight / 2 - borderWidth);
+        insetPaths[0].lineTo(0 + borderWidth, 0 + borderWidth);
+        insetPaths[0].close();
+
+        // path 2
+        piecePaths[1].reset();
+        piecePaths[1].moveTo(0, viewHeight);
+        piecePaths[1].lineTo(0, viewHeight / 2);
+        piecePaths[1].lineTo(viewWidth / 2, viewHeight);
+        piecePaths[1].lineTo(0, viewHeight);
+        piecePaths[1].close();
+
+        // inset path 2
+        insetPaths[1].reset();
+        insetPaths[1].moveTo(0 + borderWidth, viewHeight - borderWidth);
+        insetPaths[1].lineTo(0 + borderWidth, viewHeight / 2 + borderWidth);
+        insetPaths[1].lineTo(viewWidth / 2 - borderWidth, viewHeight - borderWidth);
+        insetPaths[1].lineTo(0 + borderWidth, viewHeight - borderWidth);
+        insetPaths[1].close();
+
+        // path 3
+        piecePaths[2].reset();
+        piecePaths[2].moveTo(viewWidth, 0);
+        piecePaths[2].lineTo(viewWidth / 2, 0);
+        piecePaths[2].lineTo(viewWidth, viewHeight / 2);
+        piecePaths[2].lineTo(viewWidth, 0);
+        piecePaths[2].close();
+
+        // inset path 3
+        insetPaths[2].reset();
+        insetPaths[2].moveTo(viewWidth - borderWidth, 0 + borderWidth);
+        insetPaths[2].lineTo(viewWidth / 2 + borderWidth, 0 + borderWidth);
+        insetPaths[2].lineTo(viewWidth - borderWidth, viewHeight / 2 - borderWidth);
+        insetPaths[2].lineTo(viewWidth - borderWidth, 0 + borderWidth);
+        insetPaths[2].close();
+
+        // path 4
+        piecePaths[3].reset();
+        piecePaths[3].moveTo(viewWidth, viewHeight);
+        piecePaths[3].lineTo(viewWidth, viewHeight / 2);
+        piecePaths[3].lineTo(viewWidth / 2, viewHeight);
+        piecePaths[3].lineTo(viewWidth, viewHeight);
+        piecePaths[3].close();
+
+        // inset path 4
+        insetPaths[3].reset();
+        insetPaths[3].moveTo(viewWidth - borderWidth, viewHeight - borderWidth);
+        insetPaths[3].lineTo(viewWidth - borderWidth, viewHeight / 2 + borderWidth);
+        insetPaths[3].lineTo(viewWidth / 2 + borderWidth, viewHeight - borderWidth);
+        insetPaths[3].lineTo(viewWidth - borderWidth, viewHeight - borderWidth);
+        insetPaths[3].close();
+
+        // path 5
+        piecePaths[4].reset();
+        piecePaths[4].moveTo(viewWidth / 2, 0);
+        piecePaths[4].lineTo(0, viewHeight / 2);
+        piecePaths[4].lineTo(viewWidth / 2, viewHeight);
+        piecePaths[4].lineTo(viewWidth, viewHeight / 2);
+        piecePaths[4].lineTo(viewWidth / 2, 0);
+        piecePaths[4].close();
+
+        // inset path 5
+        insetPaths[4].reset();
+        insetPaths[4].moveTo(viewWidth / 2 + borderWidth / 4f, 0 + borderWidth);
+        insetPaths[4].lineTo(0 + borderWidth, viewHeight / 2 - borderWidth / 4f);
+        insetPaths[4].lineTo(viewWidth / 2 + borderWidth / 4f, viewHeight - borderWidth);
+        insetPaths[4].lineTo(viewWidth - borderWidth, viewHeight / 2 + borderWidth / 4f);
+        insetPaths[4].lineTo(viewWidth / 2 + borderWidth / 4f, 0 + borderWidth);
+        insetPaths[4].close();
+
+
+        // check paths region
+        for (int i = 0; i < pieceCount; i++) {
+            piecePaths[i].computeBounds(pieceBounds[i], true);
+            pieceRegions[i].set((int) pieceBounds[i].left, (int) pieceBounds[i].top,
+                    (int) pieceBounds[i].right, (int) pieceBounds[i].bottom);
+            pieceRegions[i].setPath(piecePaths[i], pieceRegions[i]);
+        }
+
+        // fill pieces' cell
+        if (firstDraw) {
+            for (int i = 0; i < pieceCount; i++) {
+                // fit bitmap into cell
+                fitBitmapToCell(pieceMatrices[i], pieceBounds[i], pieceBitmaps.get(i), piecePaints[i]);
+            }
+            firstDraw = false;
+        }
+
+        // display pieces
+        for (int i = 0; i < pieceCount; i++) {
+            canvas.drawPath(insetPaths[i], piecePaints[i]);
+        }
+
+        // draw overlay cells
+        drawCells(piecePaths, insetPaths, 5);
+
+        // draw frame
+        canvas.drawBitmap(frameBitmap, 0, 0, null);
+    }
+
+    /**
+     *
+     * drawing skew layout
+     *
+     */
+    private void drawSkewLayout(Canvas canvas) {
+        // setup paths
+
+        // path 1
+        piecePaths[0].reset();
+        piecePaths[0].moveTo(0, 0);
+        piecePaths[0].lineTo(viewWidth / 2, 0);
+        piecePaths[0].lineTo(viewWidth / 4, viewHeight / 2);
+        piecePaths[0].lineTo(0, viewHeight / 2);
+        piecePaths[0].lineTo(0, 0);
+        piecePaths[0].close();
+
+        // inset path 1
+        insetPaths[0].reset();
+        insetPaths[0].moveTo(borderWidth, borderWidth);
+        insetPaths[0].lineTo(viewWidth / 2 - borderWidth / 2f, 0 + borderWidth);
+        insetPaths[0].lineTo(viewWidth / 4 - borderWidth / 2f, viewHeight / 2 - borderWidth / 2f);
+        insetPaths[0].lineTo(0 + borderWidth, viewHeight / 2 - borderWidth / 2f);
+        insetPaths[0].lineTo(0 + borderWidth, 0 + borderWidth);
+        insetPaths[0].close();
+
+        // path 2
+        piecePaths[1].reset();
+        piecePaths[1].moveTo(0, viewHeight / 2);
+        piecePaths[1].lineTo(0, viewHeight);
+        piecePaths[1].lineTo(viewWidth / 2, viewHeight);
+        piecePaths[1].lineTo(viewWidth / 4, viewHeight / 2);
+        piecePaths[1].lineTo(0, viewHeight / 2);
+        piecePaths[1].close();
+
+        // inset path 2
+        insetPaths[1].reset();
+        insetPaths[1].moveTo(0 + borderWidth, viewHeight / 2 + borderWidth);
+        insetPaths[1].lineTo(0 + borderWidth, viewHeight - borderWidth);
+        insetPaths[1].lineTo(viewWidth / 2 - borderWidth / 2f, viewHeight - borderWidth);
+        insetPaths[1].lineTo(viewWidth / 4 - borderWidth / 2f, viewHeight / 2 + borderWidth / 2f);
+        insetPaths[1].lineTo(0 + borderWidth, viewHeight / 2 + borderWidth / 2f);
+        insetPaths[1].close();
+
+        // path 3
+        piecePaths[2].reset();
+        piecePaths[2].moveTo(viewWidth, 0);
+        piecePaths[2].lineTo(viewWidth / 2, 0);
+        piecePaths[2].lineTo(viewWidth / 2 + viewWidth / 4, viewHeight / 2);
+        piecePaths[2].lineTo(viewWidth, viewHeight / 2);
+        piecePaths[2].lineTo(viewWidth, 0);
+        piecePaths[2].close();
+
+        // inset path 3
+        insetPaths[2].reset();
+        insetPaths[2].moveTo(viewWidth - borderWidth, 0 + borderWidth);
+        insetPaths[2].lineTo(viewWidth / 2 + borderWidth / 2f, 0 + borderWidth);
+        insetPaths[2].lineTo(viewWidth / 2 + viewWidth / 4 + borderWidth / 2f, viewHeight / 2 - borderWidth / 2f);
+        insetPaths[2].lineTo(viewWidth - borderWidth, viewHeight / 2 - borderWidth / 2f);
+        insetPaths[2].lineTo(viewWidth - borderWidth, 0 + borderWidth);
+        insetPaths[2].close();
+
+        // path 4
+        piecePaths[3].reset();
+        piecePaths[3].moveTo(viewWidth / 2, viewHeight);
+        piecePaths[3].lineTo(viewWidth, viewHeight);
+        piecePaths[3].lineTo(viewWidth, viewHeight / 2);
+        piecePaths[3].lineTo(viewWidth / 2 + viewWidth / 4, viewHeight / 2);
+        piecePaths[3].lineTo(viewWidth / 2, viewHeight);
+        piecePaths[3].close();
+
+        // inset path 4
+        insetPaths[3].reset();
+        insetPaths[3].moveTo(viewWidth / 2 + borderWidth / 2f, viewHeight - borderWidth);
+        insetPaths[3].lineTo(viewWidth - borderWidth, viewHeight - borderWidth);
+        insetPaths[3].lineTo(viewWidth - borderWidth, viewHeight / 2 + borderWidth / 2f);
+        insetPaths[3].lineTo(viewWidth / 2 + viewWidth / 4 + borderWidth / 2f, viewHeight / 2 + borderWidth / 2f);
+        insetPaths[3].lineTo(viewWidth / 2 + borderWidth / 2f, viewHeight - borderWidth);
+        insetPaths[3].close();
+
+        // path 5
+        piecePaths[4].reset();
+        piecePaths[4].moveTo(viewWidth / 4, viewHeight / 2);
+        piecePaths[4].lineTo(viewWidth / 2, 0);
+        piecePaths[4].lineTo(viewWidth / 2 + viewWidth / 4, viewHeight / 2);
+        piecePaths[4].lineTo(viewWidth / 2, viewHeight);
+        piecePaths[4].lineTo(viewWidth / 4, viewHeight / 2);
+        piecePaths[4].close();
+
+        // inset path 5
+        insetPaths[4].reset();
+        insetPaths[4].moveTo(viewWidth / 4 + borderWidth / 4f, viewHeight / 2 + borderWidth / 4f);
+        insetPaths[4].lineTo(viewWidth / 2 + borderWidth / 6f, 0 + borderWidth);
+        insetPaths[4].lineTo(viewWidth / 2 + viewWidth / 4 - borderWidth / 4f, viewHeight / 2 + borderWidth / 4f);
+        insetPaths[4].lineTo(viewWidth / 2 + borderWidth / 6f, viewHeight - borderWidth);
+        insetPaths[4].lineTo(viewWidth / 4 + borderWidth / 4f, viewHeight / 2 + borderWidth / 4f);
+        insetPaths[4].close();
+
+
+        // check paths region
+        for (int i = 0; i < pieceCount; i++) {
+            piecePaths[i].computeBounds(pieceBounds[i], true);
+            pieceRegions[i].set((int) pieceBounds[i].left, (int) pieceBounds[i].top,
+                    (int) pieceBounds[i].right, (int) pieceBounds[i].bottom);
+            pieceRegions[i].setPath(piecePaths[i], pieceRegions[i]);
+        }
+
+        // fill pieces' cell
+        if (firstDraw) {
+            for (int i = 0; i < pieceCount; i++) {
+                // fit bitmap into cell
+                fitBitmapToCell(pieceMatrices[i], pieceBounds[i], pieceBitmaps.get(i), piecePaints[i]);
+            }
+            firstDraw = false;
+        }
+
+        // display pieces
+        for (int i = 0; i < pieceCount; i++) {
+            canvas.drawPath(insetPaths[i], piecePaints[i]);
+        }
+
+        // draw overlay cells
+        drawCells(piecePaths, insetPaths, 5);
+
+        // draw frame
+        canvas.drawBitmap(frameBitmap, 0, 0, null);
+    }
+
+    /**
+     *
+     * drawing taper layout
+     *
+     */
+    private void drawTaperLayout(Canvas canvas) {
+        // setup paths
+
+        // path 1
+        piecePaths[0].reset();
+        piecePaths[0].moveTo(0, 0);
+        piecePaths[0].lineTo(viewWidth - viewWidth / 3, 0);
+        piecePaths[0].lineTo(viewWidth / 2, viewHeight / 2);
+        piecePaths[0].lineTo(0, viewHeight / 2);
+        piecePaths[0].lineTo(0, 0);
+        piecePaths[0].close();
+
+        // inset path 1
+        insetPaths[0].reset();
+        insetPaths[0].moveTo(borderWidth, borderWidth);
+        insetPaths[0].lineTo(viewWidth - viewWidth / 3 - borderWidth / 2f, 0 + borderWidth);
+        insetPaths[0].lineTo(viewWidth / 2 - borderWidth / 2f, viewHeight / 2 - borderWidth / 2f);
+        insetPaths[0].lineTo(0 + borderWidth, viewHeight / 2 - borderWidth / 2f);
+        insetPaths[0].lineTo(0 + borderWidth, 0 + borderWidth);
+        insetPaths[0].close();
+
+        // path 2
+        piecePaths[1].reset();
+        piecePaths[1].moveTo(0, viewHeight / 2);
+        piecePaths[1].lineTo(0, viewHeight);
+        piecePaths[1].lineTo(viewWidth / 3, viewHeight);
+        piecePaths[1].lineTo(viewWidth / 4, viewHeight / 2);
+        piecePaths[1].lineTo(0, viewHeight / 2);
+        piecePaths[1].close();
+
+        // inset path 2
+        insetPaths[1].reset();
+        insetPaths[1].moveTo(0 + borderWidth, viewHeight / 2 + borderWidth / 2f);
+        insetPaths[1].lineTo(0 + borderWidth, viewHeight - borderWidth);
+        insetPaths[1].lineTo(viewWidth / 3 - borderWidth / 2f, viewHeight - borderWidth);
+        insetPaths[1].lineTo(viewWidth / 4 - borderWidth / 2f, viewHeight / 2 + borderWidth / 2f);
+        insetPaths[1].lineTo(viewWidth / 4 - borderWidth / 2f, viewHeight / 2 + borderWidth / 2f);
+        insetPaths[1].lineTo(0 + borderWidth, viewHeight / 2 + borderWidth / 2f);
+        insetPaths[1].close();
+
+        // path 3
+        piecePaths[2].reset();
+        piecePaths[2].moveTo(viewWidth, 0);
+        piecePaths[2].lineTo(viewWidth - viewWidth / 3, 0);
+        piecePaths[2].lineTo(viewWidth / 2, viewHeight / 2);
+        piecePaths[2].lineTo(viewWidth, viewHeight / 2);
+        piecePaths[2].lineTo(viewWidth, 0);
+        piecePaths[2].close();
+
+        // inset path 3
+        insetPaths[2].reset();
+        insetPaths[2].moveTo(viewWidth - borderWidth, 0 + borderWidth);
+        insetPaths[2].lineTo(viewWidth - viewWidth / 3 + borderWidth / 2f, 0 + borderWidth);
+        insetPaths[2].lineTo(viewWidth / 2 + borderWidth / 2f, viewHeight / 2 - borderWidth / 2f);
+        insetPaths[2].lineTo(viewWidth - borderWidth, viewHeight / 2 - borderWidth / 2f);
+        insetPaths[2].lineTo(viewWidth - borderWidth, 0 + borderWidth);
+        insetPaths[2].close();
+
+        // path 4
+        piecePaths[3].reset();
+        piecePaths[3].moveTo(viewWidth, viewHeight);
+        piecePaths[3].lineTo(viewWidth - viewWidth / 3, viewHeight);
+        piecePaths[3].lineTo(viewWidth / 2 + viewWidth / 4, viewHeight / 2);
+        piecePaths[3].lineTo(viewWidth, viewHeight / 2);
+        piecePaths[3].lineTo(viewWidth, viewHeight);
+        piecePaths[3].close();
+
+        // inset path 4
+        insetPaths[3].reset();
+        insetPaths[3].moveTo(viewWidth - borderWidth, viewHeight - borderWidth);
+        insetPaths[3].lineTo(viewWidth - viewWidth / 3 + borderWidth / 2f, viewHeight - borderWidth);
+        insetPaths[3].lineTo(viewWidth / 2 + viewWidth / 4 + borderWidth / 2f, viewHeight / 2 + borderWidth / 2f);
+        insetPaths[3].lineTo(viewWidth - borderWidth, viewHeight / 2 + borderWidth / 2f);
+        insetPaths[3].lineTo(viewWidth - borderWidth, viewHeight - borderWidth);
+        insetPaths[3].close();
+
+        // path 5
+        piecePaths[4].reset();
+        piecePaths[4].moveTo(viewWidth / 4, viewHeight / 2);
+        piecePaths[4].lineTo(viewWidth / 3, viewHeight);
+        piecePaths[4].lineTo(viewWidth - viewWidth / 3, viewHeight);
+        piecePaths[4].lineTo(viewWidth / 2 + viewWidth / 4, viewHeight / 2);
+        piecePaths[4].lineTo(viewWidth / 4, viewHeight / 2);
+        piecePaths[4].close();
+
+        // inset path 5
+        insetPaths[4].reset();
+        insetPaths[4].moveTo(viewWidth / 4 + borderWidth / 2f, viewHeight / 2 + borderWidth / 2f);
+        insetPaths[4].lineTo(viewWidth / 3 + borderWidth / 2f, viewHeight - borderWidth);
+        insetPaths[4].lineTo(viewWidth - viewWidth / 3 - borderWidth / 2f, viewHeight - borderWidth);
+        insetPaths[4].lineTo(viewWidth / 2 + viewWidth / 4 - borderWidth / 2f, viewHeight / 2 + borderWidth / 2f);
+        insetPaths[4].lineTo(viewWidth / 4 + borderWidth / 2f, viewHeight / 2 + borderWidth / 2f);
+        insetPaths[4].close();
+
+        // check paths region
+        for (int i = 0; i < pieceCount; i++) {
+            piecePaths[i].computeBounds(pieceBounds[i], true);
+            pieceRegions[i].set((int) pieceBounds[i].left, (int) pieceBounds[i].top,
+                    (int) pieceBounds[i].right, (int) pieceBounds[i].bottom);
+            pieceRegions[i].setPath(piecePaths[i], pieceRegions[i]);
+        }
+
+        // fill pieces' cell
+        if (firstDraw) {
+            for (int i = 0; i < pieceCount; i++) {
+                // fit bitmap into cell
+                fitBitmapToCell(pieceMatrices[i], pieceBounds[i], pieceBitmaps.get(i), piecePaints[i]);
+            }
+            firstDraw = false;
+        }
+
+        // display pieces
+        for (int i = 0; i < pieceCount; i++) {
+            canvas.drawPath(insetPaths[i], piecePaints[i]);
+        }
+
+        // draw overlay cells
+        drawCells(piecePaths, insetPaths, 5);
+
+        // draw frame
+        canvas.drawBitmap(frameBitmap, 0, 0, null);
+    }
+
+    /**
+     * Layout with four trapezoid border pieces around a centre piece
+     */
+    private void drawLayoutOne2(Canvas canvas) {
+
+        // Left piece
+        piecePaths[0].reset();
+        // Start from top-left of view
+        piecePaths[0].moveTo(0.0f, 0.0f);
+        // Draw line to inner top-left corner
+        piecePaths[0].lineTo(viewWidth / 4, viewHeight / 4);
+        // Draw line to inner bottom-left corner
+        piecePaths[0].lineTo(viewWidth / 4, viewHeight - viewHeight / 4);
+        // Draw line to bottom-left of view
+        piecePaths[0].lineTo(0.0f, (float) viewHeight);
+        // Draw line to top-left of view
+        piecePaths[0].lineTo(0.0f, 0.0f);
+        // Close the path to enable fill operations
+        piecePaths[0].close();
+        insetPaths[0].reset();
+        // borderWidth/2.0f because border spans the line we originally drew
+        insetPaths[0].moveTo(0.0f + borderWidth, 0.0f + borderWidth / 2.0f + borderWidth);
+        insetPaths[0].lineTo(viewWidth / 4 - borderWidth / 2.0f, viewHeight / 4 + borderWidth / 2.0f);
+        insetPaths[0].lineTo(viewWidth / 4 - borderWidth / 2.0f, viewHeight - viewHeight / 4 - borderWidth / 2.0f);
+        insetPaths[0].lineTo(0.0f + borderWidth, (float) viewHeight - borderWidth - borderWidth / 2.0f);
+        insetPaths[0].lineTo(0.0f + borderWidth, 0.0f + borderWidth / 2.0f + borderWidth);
+        insetPaths[0].close();
+
+        // Top piece
+        piecePaths[1].reset();
+        // Start from top-right of view
+        piecePaths[1].moveTo((float) viewWidth, 0.0f);
+        // Draw line to inner top-right corner
+        piecePaths[1].lineTo(viewWidth - viewWidth / 4, viewHeight / 4);
+        // Draw line to inner top-left corner
+        piecePaths[1].lineTo(viewWidth / 4, viewHeight / 4);
+        // Draw line to top-left of view
+        piecePaths[1].lineTo(0.0f, 0.0f);
+        // Draw line to top-right of view
+        piecePaths[1].lineTo((float) viewWidth, 0.0f);
+        // Close the path to enable fill operations
+        piecePaths[1].close();
+        insetPaths[1].reset();
+        insetPaths[1].moveTo((float) viewWidth - borderWidth - borderWidth / 2.0f, 0.0f + borderWidth);
+        insetPaths[1].lineTo(viewWidth - viewWidth / 4 - borderWidth / 2.0f, viewHeight / 4 - borderWidth / 2.0f);
+        insetPaths[1].lineTo(viewWidth / 4 + borderWidth / 2.0f, viewHeight / 4 - borderWidth / 2.0f);
+        insetPaths[1].lineTo(0.0f + borderWidth + borderWidth / 2.0f, 0.0f + borderWidth);
+        insetPaths[1].lineTo((float) viewWidth - borderWidth - borderWidth / 2.0f, 0.0f + borderWidth);
+        insetPaths[1].close();
+
+        // Right piece
+        piecePaths[2].reset();
+        // Start from top-right of view
+        piecePaths[2].moveTo((float) viewWidth, 0.0f);
+        // Draw line to inner top-right corner
+        piecePaths[2].lineTo(viewWidth - viewWidth / 4, viewHeight / 4);
+        // Draw line to inner bottom-right corner
+        piecePaths[2].lineTo(viewWidth - viewWidth / 4, viewHeight - viewHeight / 4);
+        // Draw line to bottom-right of view
+        piecePaths[2].lineTo((float) viewWidth, (float) viewHeight);
+        // Draw line to top-right of view
+        piecePaths[2].lineTo((float) viewWidth, 0.0f);
+        // Close the path to enable fill operations
+        piecePaths[2].close();
+        insetPaths[2].reset();
+        insetPaths[2].moveTo((float) viewWidth - borderWidth, 0.0f + borderWidth / 2.0f + borderWidth);
+        insetPaths[2].lineTo(viewWidth - viewWidth / 4 + borderWidth / 2.0f, viewHeight / 4 + borderWidth / 2.0f);
+        insetPaths[2].lineTo(viewWidth - viewWidth / 4 + borderWidth / 2.0f, viewHeight - viewHeight / 4 - borderWidth / 2.0f);
+        insetPaths[2].lineTo((float) viewWidth - borderWidth, (float) viewHeight - borderWidth - borderWidth / 2.0f);
+        insetPaths[2].lineTo((float) viewWidth - borderWidth, 0.0f + borderWidth / 2.0f + borderWidth);
+        insetPaths[2].close();
+
+        // Bottom piece
+        piecePaths[3].reset();
+        // Start from bottom-right of view
+        piecePaths[3].moveTo((float) viewWidth, (float) viewHeight);
+        // Draw line to inner bottom-right corner
+        piecePaths[3].lineTo(viewWidth - viewWidth / 4, viewHeight - viewHeight / 4);
+        // Draw line to inner bottom-left corner
+        piecePaths[3].lineTo(viewWidth / 4, viewHeight - viewHeight / 4);
+        // Draw line to bottom-left of view
+        piecePaths[3].lineTo(0.0f, (float) viewHeight);
+        // Draw line to bottom-right of view
+        piecePaths[3].lineTo((float) viewWidth, (float) viewHeight);
+        // Close the path to enable fill operations
+        piecePaths[3].close();
+        insetPaths[3].reset();
+        insetPaths[3].moveTo((float) viewWidth - borderWidth - borderWidth / 2.0f, (float) viewHeight - borderWidth);
+        insetPaths[3].lineTo(viewWidth - viewWidth / 4 - borderWidth / 2.0f, viewHeight - viewHeight / 4 + borderWidth / 2.0f);
+        insetPaths[3].lineTo(viewWidth / 4 + borderWidth / 2.0f, viewHeight - viewHeight / 4 + borderWidth / 2.0f);
+        insetPaths[3].lineTo(0.0f + borderWidth + borderWidth / 2.0f, (float) viewHeight - borderWidth);
+        insetPaths[3].lineTo((float) viewWidth - borderWidth - borderWidth / 2.0f, (float) viewHeight - borderWidth);
+        insetPaths[3].close();
+
+        // Center Piece
+        piecePaths[4].reset();
+        // Start from inner top-left corner
+        piecePaths[4].moveTo(viewWidth / 4, viewHeight / 4);
+        // Draw line to inner top-right corner
+        piecePaths[4].lineTo(viewWidth - viewWidth / 4, viewHeight / 4);
+        // Draw line to inner bottom-right corner
+        piecePaths[4].lineTo(viewWidth - viewWidth / 4, viewHeight - viewHeight / 4);
+        // Draw line to inner bottom-left corner
+        piecePaths[4].lineTo(viewWidth / 4, viewHeight - viewHeight / 4);
+        // Draw line to inner top-left corner
+        piecePaths[4].lineTo(viewWidth / 4, viewHeight / 4);
+        // Close the path to enable fill operations
+        piecePaths[4].close();
+        insetPaths[4].reset();
+        insetPaths[4].moveTo(viewWidth / 4 + borderWidth / 2.0f, viewHeight / 4 + borderWidth / 2.0f);
+        insetPaths[4].lineTo(viewWidth - viewWidth / 4 - borderWidth / 2.0f, viewHeight / 4 + borderWidth / 2.0f);
+        insetPaths[4].lineTo(viewWidth - viewWidth / 4 - borderWidth / 2.0f, viewHeight - viewHeight / 4 - borderWidth / 2.0f);
+        insetPaths[4].lineTo(viewWidth / 4 + borderWidth / 2.0f, viewHeight - viewHeight / 4 - borderWidth / 2.0f);
+        insetPaths[4].lineTo(viewWidth / 4 + borderWidth / 2.0f, viewHeight / 4 + borderWidth / 2.0f);
+        insetPaths[4].close();
+
+        // Compute bounds and clip each region to its piece path
+        for (int p = 0; p < pieceCount; p++) {
+            piecePaths[p].computeBounds(pieceBounds[p], true);
+            pieceRegions[p].set((int) pieceBounds[p].left, (int) pieceBounds[p].top, (int) pieceBounds[p].right, (int) pieceBounds[p].bottom);
+            pieceRegions[p].setPath(piecePaths[p], pieceRegions[p]);
+        }
+
+        // Fit all the bitmaps into the piece cells - only once until firstDraw is set again
+        if (firstDraw) {
+            for (int p = 0; p < pieceCount; p++) {
+                fitBitmapToCell(pieceMatrices[p], pieceBounds[p], pieceBitmaps.get(p), piecePaints[p]);
+            }
+            firstDraw = false;
+        }
+
+        // Draw each inset path with its piece's paint
+        for (int p = 0; p < pieceCount; p++) {
+            canvas.drawPath(insetPaths[p], piecePaints[p]);
+        }
+        drawCells(piecePaths, insetPaths, 5);
+        canvas.drawBitmap(frameBitmap, 0, 0, null);
+    }
+
+    /**
+     * Layout with four L-shaped corner pieces around a centre piece
+     */
+    private void drawLayoutTwo2(Canvas canvas) {
+
+        // Top-left piece
+        piecePaths[0].reset();
+        // Start from top-left of view
+        piecePaths[0].moveTo(0.0f, 0.0f);
+        // Draw line to top-centre
+        piecePaths[0].lineTo(viewWidth / 2, 0.0f);
+        // Draw line to inner top-centre
+        piecePaths[0].lineTo(viewWidth / 2, viewHeight / 4);
+        // Draw line to inner top-left corner
+        piecePaths[0].lineTo(viewWidth / 4, viewHeight / 4);
+        // Draw line to inner middle-left
+        piecePaths[0].lineTo(viewWidth / 4, viewHeight / 2);
+        // Draw line to middle-left of view
+        piecePaths[0].lineTo(0.0f, viewHeight / 2);
+        // Draw line to top-left of view
+        piecePaths[0].lineTo(0.0f, 0.0f);
+        // Close the path to enable fill operations
+        piecePaths[0].close();
+        insetPaths[0].reset();
+        // borderWidth/2.0f because border spans the line we originally drew
+        insetPaths[0].moveTo(0.0f + borderWidth, 0.0f + borderWidth);
+        insetPaths[0].lineTo(viewWidth / 2 - borderWidth / 2.0f, 0.0f + borderWidth);
+        insetPaths[0].lineTo(viewWidth / 2 - borderWidth / 2.0f, viewHeight / 4 - borderWidth / 2.0f);
+        insetPaths[0].lineTo(viewWidth / 4 - borderWidth / 2.0f, viewHeight / 4 - borderWidth / 2.0f);
+        insetPaths[0].lineTo(viewWidth / 4 - borderWidth / 2.0f, viewHeight / 2 - borderWidth / 2.0f);
+        insetPaths[0].lineTo(0.0f + borderWidth, viewHeight / 2 - borderWidth / 2.0f);
+        insetPaths[0].lineTo(0.0f + borderWidth, 0.0f + borderWidth);
+        insetPaths[0].close();
+
+        // Top-right piece
+        piecePaths[1].reset();
+        // Start from top-right of view
+        piecePaths[1].moveTo((float) viewWidth, 0.0f);
+        // Draw line to middle-right of view
+        piecePaths[1].lineTo((float) viewWidth, viewHeight / 2);
+        // Draw line to inner middle-right
+        piecePaths[1].lineTo(viewWidth - viewWidth / 4, viewHeight / 2);
+        // Draw line to inner top-right corner
+        piecePaths[1].lineTo(viewWidth - viewWidth / 4, viewHeight / 4);
+        // Draw line to inner top-centre
+        piecePaths[1].lineTo(viewWidth / 2, viewHeight / 4);
+        // Draw line to top-centre
+        piecePaths[1].lineTo(viewWidth / 2, 0.0f);
+        // Draw line to top-right of view
+        piecePaths[1].lineTo((float) viewWidth, 0.0f);
+        // Close the path to enable fill operations
+        piecePaths[1].close();
+        insetPaths[1].reset();
+        insetPaths[1].moveTo((float) viewWidth - borderWidth, 0.0f + borderWidth);
+        insetPaths[1].lineTo((float) viewWidth - borderWidth, viewHeight / 2 - borderWidth / 2.0f);
+        insetPaths[1].lineTo(viewWidth - viewWidth / 4 + borderWidth / 2.0f, viewHeight / 2 - borderWidth / 2.0f);
+        insetPaths[1].lineTo(viewWidth - viewWidth / 4 + borderWidth / 2.0f, viewHeight / 4 - borderWidth / 2.0f);
+        insetPaths[1].lineTo(viewWidth / 2 + borderWidth / 2.0f, viewHeight / 4 - borderWidth / 2.0f);
+        insetPaths[1].lineTo(viewWidth / 2 + borderWidth / 2.0f, 0.0f + borderWidth);
+        insetPaths[1].lineTo((float) viewWidth - borderWidth, 0.0f + borderWidth);
+        insetPaths[1].close();
+
+        // Bottom-right piece
+        piecePaths[2].reset();
+        // Start from middle-right of view
+        piecePaths[2].moveTo((float) viewWidth, viewHeight / 2);
+        // Draw line to inner middle-right
+        piecePaths[2].lineTo(viewWidth - viewWidth / 4, viewHeight / 2);
+        // Draw line to inner bottom-right corner
+        piecePaths[2].lineTo(viewWidth - viewWidth / 4, viewHeight - viewHeight / 4);
+        // Draw line to inner bottom-centre
+        piecePaths[2].lineTo(viewWidth / 2, viewHeight - viewHeight / 4);
+        // Draw line to bottom-centre
+        piecePaths[2].lineTo(viewWidth / 2, (float) viewHeight);
+        // Draw line to bottom-right of view
+        piecePaths[2].lineTo((float) viewWidth, (float) viewHeight);
+        // Draw line to middle-right of view
+        piecePaths[2].lineTo((float) viewWidth, viewHeight / 2);
+        // Close the path to enable fill operations
+        piecePaths[2].close();
+        insetPaths[2].reset();
+        insetPaths[2].moveTo((float) viewWidth - borderWidth, viewHeight / 2 + borderWidth / 2.0f);
+        insetPaths[2].lineTo(viewWidth - viewWidth / 4 + borderWidth / 2.0f, viewHeight / 2 + borderWidth / 2.0f);
+        insetPaths[2].lineTo(viewWidth - viewWidth / 4 + borderWidth / 2.0f, viewHeight - viewHeight / 4 + borderWidth / 2.0f);
+        insetPaths[2].lineTo(viewWidth / 2 + borderWidth / 2.0f, viewHeight - viewHeight / 4 + borderWidth / 2.0f);
+        insetPaths[2].lineTo(viewWidth / 2 + borderWidth / 2.0f, (float) viewHeight - borderWidth);
+        insetPaths[2].lineTo((float) viewWidth - borderWidth, (float) viewHeight - borderWidth);
+        insetPaths[2].lineTo((float) viewWidth - borderWidth, viewHeight / 2 + borderWidth / 2.0f);
+        insetPaths[2].close();
+
+        // Bottom-left piece
+        piecePaths[3].reset();
+        // Start from bottom-left of view
+        piecePaths[3].moveTo(0.0f, (float) viewHeight);
+        // Draw line to bottom-centre
+        piecePaths[3].lineTo(viewWidth / 2, (float) viewHeight);
+        // Draw line to inner bottom-centre
+        piecePaths[3].lineTo(viewWidth / 2, viewHeight - viewHeight / 4);
+        // Draw line to inner bottom-left corner
+        piecePaths[3].lineTo(viewWidth / 4, viewHeight - viewHeight / 4);
+        // Draw line to inner middle-left
+        piecePaths[3].lineTo(viewWidth / 4, viewHeight / 2);
+        // Draw line to middle-left of view
+        piecePaths[3].lineTo(0.0f, viewHeight / 2);
+        // Draw line to bottom-left of view
+        piecePaths[3].lineTo(0.0f, (float) viewHeight);
+        // Close the path to enable fill operations
+        piecePaths[3].close();
+        insetPaths[3].reset();
+        insetPaths[3].moveTo(0.0f + borderWidth, (float) viewHeight - borderWidth);
+        insetPaths[3].lineTo(viewWidth / 2 - borderWidth / 2.0f, (float) viewHeight - borderWidth);
+        insetPaths[3].lineTo(viewWidth / 2 - borderWidth / 2.0f, viewHeight - viewHeight / 4 + borderWidth / 2.0f);
+        insetPaths[3].lineTo(viewWidth / 4 - borderWidth / 2.0f, viewHeight - viewHeight / 4 + borderWidth / 2.0f);
+        insetPaths[3].lineTo(viewWidth / 4 - borderWidth / 2.0f, viewHeight / 2 + borderWidth / 2.0f);
+        insetPaths[3].lineTo(0.0f + borderWidth, viewHeight / 2 + borderWidth / 2.0f);
+        insetPaths[3].lineTo(0.0f + borderWidth, (float) viewHeight - borderWidth);
+        insetPaths[3].close();
+
+        // Center Piece
+        piecePaths[4].reset();
+        // Start from inner top-left corner
+        piecePaths[4].moveTo(viewWidth / 4, viewHeight / 4);
+        // Draw line to inner top-right corner
+        piecePaths[4].lineTo(viewWidth - viewWidth / 4, viewHeight / 4);
+        // Draw line to inner bottom-right corner
+        piecePaths[4].lineTo(viewWidth - viewWidth / 4, viewHeight - viewHeight / 4);
+        // Draw line to inner bottom-left corner
+        piecePaths[4].lineTo(viewWidth / 4, viewHeight - viewHeight / 4);
+        // Draw line to inner top-left corner
+        piecePaths[4].lineTo(viewWidth / 4, viewHeight / 4);
+        // Close the path to enable fill operations
+        piecePaths[4].close();
+        insetPaths[4].reset();
+        insetPaths[4].moveTo(viewWidth / 4 + borderWidth / 2.0f, viewHeight / 4 + borderWidth / 2.0f);
+        insetPaths[4].lineTo(viewWidth - viewWidth / 4 - borderWidth / 2.0f, viewHeight / 4 + borderWidth / 2.0f);
+        insetPaths[4].lineTo(viewWidth - viewWidth / 4 - borderWidth / 2.0f, viewHeight - viewHeight / 4 - borderWidth / 2.0f);
+        insetPaths[4].lineTo(viewWidth / 4 + borderWidth / 2.0f, viewHeight - viewHeight / 4 - borderWidth / 2.0f);
+        insetPaths[4].lineTo(viewWidth / 4 + borderWidth / 2.0f, viewHeight / 4 + borderWidth / 2.0f);
+        insetPaths[4].close();
+
+        // Compute bounds and clip each region to its piece path
+        for (int p = 0; p < pieceCount; p++) {
+            piecePaths[p].computeBounds(pieceBounds[p], true);
+            pieceRegions[p].set((int) pieceBounds[p].left, (int) pieceBounds[p].top, (int) pieceBounds[p].right, (int) pieceBounds[p].bottom);
+            pieceRegions[p].setPath(piecePaths[p], pieceRegions[p]);
+        }
+
+        // Fit all the bitmaps into the piece cells - only once until firstDraw is set again
+        if (firstDraw) {
+            for (int p = 0; p < pieceCount; p++) {
+                fitBitmapToCell(pieceMatrices[p], pieceBounds[p], pieceBitmaps.get(p), piecePaints[p]);
+            }
+            firstDraw = false;
+        }
+
+        // Draw each inset path with its piece's paint
+        for (int p = 0; p < pieceCount; p++) {
+            canvas.drawPath(insetPaths[p], piecePaints[p]);
+        }
+        drawCells(piecePaths, insetPaths, 5);
+        canvas.drawBitmap(frameBitmap, 0, 0, null);
+    }
+
+    /**
+     * For 6 pieces
+     */
+    private void drawLayoutThree2(Canvas canvas) {
+
+        // Top-left Piece
+        piecePaths[0].reset();
+        // Start from top-left of view
+        piecePaths[0].moveTo(0.0f, 0.0f);
+        // Draw line to one-third vertical (left)
+        piecePaths[0].lineTo(0.0f, viewHeight / 3);
+        // Draw line to center
+        piecePaths[0].lineTo(viewWidth / 2, viewHeight / 2);
+        // Draw line to top-center
+        piecePaths[0].lineTo(viewWidth / 2, 0.0f);
+        // Draw line to top-left of view
+        piecePaths[0].lineTo(0.0f, 0.0f);
+        // Close the path to enable fill operations
+        piecePaths[0].close();
+        insetPaths[0].reset();
+        // borderWidth/2.0f because border spans the line we originally drew
+        insetPaths[0].moveTo(0.0f + borderWidth, 0.0f + borderWidth);
+        insetPaths[0].lineTo(0.0f + borderWidth, viewHeight / 3 - borderWidth / 2.0f);
+        insetPaths[0].lineTo(viewWidth / 2 - borderWidth / 2.0f, viewHeight / 2 - borderWidth / 2.0f);
+        insetPaths[0].lineTo(viewWidth / 2 - borderWidth / 2.0f, 0.0f + borderWidth);
+        insetPaths[0].lineTo(0.0f + borderWidth, 0.0f + borderWidth);
+        insetPaths[0].close();
+
+        // Top-right piece
+        piecePaths[1].reset();
+        // Start from top-center
+        piecePaths[1].moveTo(viewWidth / 2, 0.0f);
+        // Draw line to center
+        piecePaths[1].lineTo(viewWidth / 2, viewHeight / 2);
+        // Draw line to one-third vertical (right)
+        piecePaths[1].lineTo((float) viewWidth, viewHeight / 3);
+        // Draw line to top-right of view
+        piecePaths[1].lineTo((float) viewWidth, 0.0f);
+        // Draw line to top-center
+        piecePaths[1].lineTo(viewWidth / 2, 0.0f);
+        // Close the path to enable fill operations
+        piecePaths[1].close();
+        insetPaths[1].reset();
+        insetPaths[1].moveTo(viewWidth / 2 + borderWidth / 2.0f, 0.0f + borderWidth);
+        insetPaths[1].lineTo(viewWidth / 2 + borderWidth / 2.0f, viewHeight / 2 - borderWidth / 2.0f);
+        insetPaths[1].lineTo((float) viewWidth - borderWidth, viewHeight / 3 - borderWidth / 2.0f);
+        insetPaths[1].lineTo((float) viewWidth - borderWidth, 0.0f + borderWidth);
+        insetPaths[1].lineTo(viewWidth / 2 + borderWidth / 2.0f, 0.0f + borderWidth);
+        insetPaths[1].close();
+
+        // Left (Middle-Left) Piece
+        piecePaths[2].reset();
+        // Start from one-third vertical (left)
+        piecePaths[2].moveTo(0.0f, viewHeight / 3);
+        // Draw line to center
+        piecePaths[2].lineTo(viewWidth / 2, viewHeight / 2);
+        // Draw line to two-thirds vertical (left)
+        piecePaths[2].lineTo(0.0f, viewHeight - viewHeight / 3);
+        // Draw line to one-third vertical (left)
+        piecePaths[2].lineTo(0.0f, viewHeight / 3);
+        // Close the path to enable fill operations
+        piecePaths[2].close();
+        insetPaths[2].reset();
+        insetPaths[2].moveTo(0.0f + borderWidth, viewHeight / 3 + borderWidth);
+        insetPaths[2].lineTo(viewWidth / 2 - borderWidth, viewHeight / 2 + borderWidth / 4.0f);
+        insetPaths[2].lineTo(0.0f + borderWidth, viewHeight - viewHeight / 3 - borderWidth);
+        insetPaths[2].lineTo(0.0f + borderWidth, viewHeight / 3 + borderWidth);
+        insetPaths[2].close();
+
+        // Right (Middle-Right) Piece
+        piecePaths[3].reset();
+        // Start from center
+        piecePaths[3].moveTo(viewWidth / 2, viewHeight / 2);
+        // Draw line to two-thirds vertical (right)
+        piecePaths[3].lineTo((float) viewWidth, viewHeight - viewHeight / 3);
+        // Draw line to one-third vertical (right)
+        piecePaths[3].lineTo((float) viewWidth, viewHeight / 3);
+        // Draw line to center
+        piecePaths[3].lineTo(viewWidth / 2, viewHeight / 2);
+        // Close the path to enable fill operations
+        piecePaths[3].close();
+        insetPaths[3].reset();
+        insetPaths[3].moveTo(viewWidth / 2 + borderWidth, viewHeight / 2 + borderWidth / 4.0f);
+        insetPaths[3].lineTo((float) viewWidth - borderWidth, viewHeight - viewHeight / 3 - borderWidth);
+        insetPaths[3].lineTo((float) viewWidth - borderWidth, viewHeight / 3 + borderWidth);
+        insetPaths[3].lineTo(viewWidth / 2 + borderWidth, viewHeight / 2 + borderWidth / 4.0f);
+        insetPaths[3].close();
+
+        // Bottom-left Piece
+        piecePaths[4].reset();
+        // Start from two-thirds vertical (left)
+        piecePaths[4].moveTo(0.0f, viewHeight - viewHeight / 3);
+        // Draw line to bottom-left of view
+        piecePaths[4].lineTo(0.0f, (float) viewHeight);
+        // Draw line to bottom-center
+        piecePaths[4].lineTo(viewWidth / 2, (float) viewHeight);
+        // Draw line to center
+        piecePaths[4].lineTo(viewWidth / 2, viewHeight / 2);
+        // Draw line to two-thirds vertical (left)
+        piecePaths[4].lineTo(0.0f, viewHeight - viewHeight / 3);
+        // Close the path to enable fill operations
+        piecePaths[4].close();
+        insetPaths[4].reset();
+        // borderWidth/2.0f because border spans the line we originally drew
+        insetPaths[4].moveTo(0.0f + borderWidth, viewHeight - viewHeight / 3 + borderWidth / 2.0f);
+        insetPaths[4].lineTo(0.0f + borderWidth, (float) viewHeight - borderWidth);
+        insetPaths[4].lineTo(viewWidth / 2 - borderWidth / 2.0f, (float) viewHeight - borderWidth);
+        insetPaths[4].lineTo(viewWidth / 2 - borderWidth / 2.0f, viewHeight / 2 + borderWidth);
+        insetPaths[4].lineTo(0.0f + borderWidth, viewHeight - viewHeight / 3 + borderWidth / 2.0f);
+        insetPaths[4].close();
+
+        // Bottom-right Piece
+        piecePaths[5].reset();
+        // Start from center
+        piecePaths[5].moveTo(viewWidth / 2, viewHeight / 2);
+        // Draw line to bottom-center
+        piecePaths[5].lineTo(viewWidth / 2, (float) viewHeight);
+        // Draw line to bottom-right of view
+        piecePaths[5].lineTo((float) viewWidth, (float) viewHeight);
+        // Draw line to two-thirds vertical (right)
+        piecePaths[5].lineTo((float) viewWidth, viewHeight - viewHeight / 3);
+        // Draw line to center
+        piecePaths[5].lineTo(viewWidth / 2, viewHeight / 2);
+        // Close the path to enable fill operations
+        piecePaths[5].close();
+        insetPaths[5].reset();
+        // borderWidth/2.0f because border spans the line we originally drew
+        insetPaths[5].moveTo(viewWidth / 2 + borderWidth / 2.0f, viewHeight / 2 + borderWidth);
+        insetPaths[5].lineTo(viewWidth / 2 + borderWidth / 2.0f, (float) viewHeight - borderWidth);
+        insetPaths[5].lineTo((float) viewWidth - borderWidth, (float) viewHeight - borderWidth);
+        insetPaths[5].lineTo((float) viewWidth - borderWidth, viewHeight - viewHeight / 3 + borderWidth / 2.0f);
+        insetPaths[5].lineTo(viewWidth / 2 + borderWidth / 2.0f, viewHeight / 2 + borderWidth);
+        insetPaths[5].close();
+
+        // Compute bounds and clip each region to its piece path
+        for (int p = 0; p < pieceCount; p++) {
+            piecePaths[p].computeBounds(pieceBounds[p], true);
+            pieceRegions[p].set((int) pieceBounds[p].left, (int) pieceBounds[p].top, (int) pieceBounds[p].right, (int) pieceBounds[p].bottom);
+            pieceRegions[p].setPath(piecePaths[p], pieceRegions[p]);
+        }
+
+        // Fit all the bitmaps into the piece cells - only once until firstDraw is set again
+        if (firstDraw) {
+            for (int p = 0; p < pieceCount; p++) {
+                fitBitmapToCell(pieceMatrices[p], pieceBounds[p], pieceBitmaps.get(p), piecePaints[p]);
+                firstDraw = false;
+            }
+        }
+
+        // Draw each inset path with its piece's paint
+        for (int p = 0; p < pieceCount; p++) {
+            canvas.drawPath(insetPaths[p], piecePaints[p]);
+        }
+        drawCells(piecePaths, insetPaths, 6);
+        canvas.drawBitmap(frameBitmap, 0, 0, null);
+    }
+
+    private void drawSixPieces(Canvas canvas) {
+
+        // Piece 0
+        piecePaths[0].reset();
+        piecePaths[0].moveTo(0f, 0f);
+        piecePaths[0].lineTo(viewWidth - (viewWidth / 3), 0f);
+        piecePaths[0].lineTo(viewWidth / 2 + (viewWidth / 3), viewHeight / 3);
+        piecePaths[0].lineTo(0f, viewHeight / 3);
+        piecePaths[0].lineTo(0f, 0f);
+        piecePaths[0].close();
+
+        insetPaths[0].reset();
+        insetPaths[0].moveTo(0f + borderWidth, 0f + borderWidth);
+        insetPaths[0].lineTo(viewWidth - (viewWidth / 3) - (borderWidth / 2), 0f + borderWidth);
+        insetPaths[0].lineTo(viewWidth / 2 + (viewWidth / 3) - (borderWidth / 2), (viewHeight / 3) - (borderWidth / 2));
+        insetPaths[0].lineTo(0f + borderWidth, (viewHeight / 3) - (borderWidth / 2));
+        insetPaths[0].lineTo(0f + borderWidth, 0f + borderWidth);
+        insetPaths[0].close();
+
+        // Piece 1
+        piecePaths[1].reset();
+        piecePaths[1].moveTo(0f, viewHeight / 3);
+        piecePaths[1].lineTo(0f, viewHeight - (viewHeight / 3));
+        piecePaths[1].lineTo((viewWidth / 3) + (viewWidth / 4), viewHeight - (viewHeight / 3));
+        piecePaths[1].lineTo(viewWidth / 3, viewHeight / 3);
+        piecePaths[1].lineTo(0f, viewHeight / 3);
+        piecePaths[1].close();
+
+        insetPaths[1].reset();
+        insetPaths[1].moveTo(0f + borderWidth, (viewHeight / 3) + (borderWidth / 2));
+        insetPaths[1].lineTo(0f + borderWidth, viewHeight - (viewHeight / 3) - (borderWidth / 2));
+        insetPaths[1].lineTo((viewWidth / 3) + (viewWidth / 4) - (borderWidth / 2), viewHeight - (viewHeight / 3) - (borderWidth / 2));
+        insetPaths[1].lineTo(viewWidth / 3 - (borderWidth / 2), (viewHeight / 3) + (borderWidth / 2));
+        insetPaths[1].lineTo(0f + borderWidth, (viewHeight / 3) + (borderWidth / 2));
+        insetPaths[1].close();
+
+        // Piece 2
+        piecePaths[2].reset();
+        piecePaths[2].moveTo(viewWidth - (viewWidth / 3), 0f);
+        piecePaths[2].lineTo(viewWidth / 2 + (viewWidth / 3), viewHeight / 3);
+        piecePaths[2].lineTo(viewWidth, viewHeight / 3);
+        piecePaths[2].lineTo(viewWidth, 0f);
+        piecePaths[2].lineTo(viewWidth - (viewWidth / 3), 0f);
+        piecePaths[2].close();
+
+        insetPaths[2].reset();
+        insetPaths[2].moveTo(viewWidth - (viewWidth / 3) + (borderWidth / 2), 0f + borderWidth);
+        insetPaths[2].lineTo(viewWidth / 2 + (viewWidth / 3) + (borderWidth / 2), (viewHeight / 3) - (borderWidth / 2));
+        insetPaths[2].lineTo(viewWidth - borderWidth, (viewHeight / 3) - (borderWidth / 2));
+        insetPaths[2].lineTo(viewWidth - borderWidth, 0f + borderWidth);
+        insetPaths[2].lineTo(viewWidth - (viewWidth / 3) + (borderWidth / 2), 0f + borderWidth);
+        insetPaths[2].close();
+
+        // Piece 3
+        piecePaths[3].reset();
+        piecePaths[3].moveTo(viewWidth / 3, viewHeight / 3);
+        piecePaths[3].lineTo(viewWidth, viewHeight / 3);
+        piecePaths[3].lineTo(viewWidth, viewHeight - (viewHeight / 3));
+        piecePaths[3].lineTo((viewWidth / 3) + (viewWidth / 4), viewHeight - (viewHeight / 3));
+        piecePaths[3].lineTo(viewWidth / 3, viewHeight / 3);
+        piecePaths[3].close();
+
+        insetPaths[3].reset();
+        insetPaths[3].moveTo((viewWidth / 3) + (borderWidth / 2), (viewHeight / 3) + (borderWidth / 2));
+        insetPaths[3].lineTo(viewWidth - borderWidth, (viewHeight / 3) + (borderWidth / 2));
+        insetPaths[3].lineTo(viewWidth - borderWidth, viewHeight - (viewHeight / 3) - (borderWidth / 2));
+        insetPaths[3].lineTo(viewWidth / 3 + viewWidth / 4 + (borderWidth / 2), viewHeight - (viewHeight / 3) - (borderWidth / 2));
+        insetPaths[3].lineTo((viewWidth / 3) + (borderWidth / 2), (viewHeight / 3) + (borderWidth / 2));
+        insetPaths[3].close();
+
+        // Piece 4
+        piecePaths[4].reset();
+        piecePaths[4].moveTo(0f, viewHeight - (viewHeight / 3));
+        piecePaths[4].lineTo(0f, viewHeight);
+        piecePaths[4].lineTo(viewWidth / 2 + viewWidth / 3, viewHeight);
+        piecePaths[4].lineTo(viewWidth - (viewWidth / 3), viewHeight - (viewHeight / 3));
+        piecePaths[4].lineTo(0f, viewHeight - (viewHeight / 3));
+        piecePaths[4].close();
+
+        insetPaths[4].reset();
+        insetPaths[4].moveTo(0f + borderWidth, viewHeight - (viewHeight / 3) + (borderWidth / 2));
+        insetPaths[4].moveTo(0f + borderWidth, viewHeight - (viewHeight / 3) + (borderWidth / 2));
+        insetPaths[4].lineTo(0f + borderWidth, viewHeight - borderWidth);
+        insetPaths[4].lineTo(viewWidth / 2 + (viewWidth / 3) - (borderWidth / 2), viewHeight - borderWidth);
+        insetPaths[4].lineTo(viewWidth - (viewWidth / 3) - (borderWidth / 2), viewHeight - (viewHeight / 3) + (borderWidth / 2));
+        insetPaths[4].lineTo(0f + borderWidth, viewHeight - (viewHeight / 3) + (borderWidth / 2));
+        insetPaths[4].close();
+
+        // Piece 5
+        piecePaths[5].reset();
+        piecePaths[5].moveTo(viewWidth - (viewWidth / 3), viewHeight - (viewHeight / 3));
+        piecePaths[5].lineTo(viewWidth, viewHeight - (viewHeight / 3));
+        piecePaths[5].lineTo(viewWidth, viewHeight);
+        piecePaths[5].lineTo(viewWidth / 2 + (viewWidth / 3), viewHeight);
+        piecePaths[5].lineTo(viewWidth - (viewWidth / 3), viewHeight - (viewHeight / 3));
+        piecePaths[5].close();
+
+        insetPaths[5].reset();
+        insetPaths[5].moveTo(viewWidth - (viewWidth / 3) + (borderWidth / 2), viewHeight - (viewHeight / 3) + (borderWidth / 2));
+        insetPaths[5].lineTo(viewWidth - borderWidth, viewHeight - (viewHeight / 3) + (borderWidth / 2));
+        insetPaths[5].lineTo(viewWidth - borderWidth, viewHeight - borderWidth);
+        insetPaths[5].lineTo(viewWidth / 2 + (viewWidth / 3) + (borderWidth / 2), viewHeight - borderWidth);
+        insetPaths[5].lineTo(viewWidth - (viewWidth / 3) + (borderWidth / 2), viewHeight - (viewHeight / 3) + (borderWidth / 2));
+        insetPaths[5].close();
+
+        // Create regions for the drawn pieces
+        for (int i = 0; i < pieceCount; i++) {
+            piecePaths[i].computeBounds(pieceBounds[i], true);
+            pieceRegions[i].set((int) pieceBounds[i].left, (int) pieceBounds[i].top, (int) pieceBounds[i].right, (int) pieceBounds[i].bottom);
+            pieceRegions[i].setPath(piecePaths[i], pieceRegions[i]);
+        }
+
+        if (firstDraw) {
+            for (int i = 0; i < pieceCount; i++) {
+                fitBitmapToCell(pieceMatrices[i], pieceBounds[i], pieceBitmaps.get(i), piecePaints[i]);
+                firstDraw = false;
+            }
+        }
+
+        for (int i = 0; i < pieceCount; i++) {
+            canvas.drawPath(insetPaths[i], piecePaints[i]);
+        }
+
+        drawCells(piecePaths, insetPaths, 6);
+        canvas.drawBitmap(frameBitmap, 0f, 0f, null);
+
+    }
+
+    private void drawEightPieces(Canvas canvas) {
+
+        // Piece 0
+        piecePaths[0].reset();
+        piecePaths[0].moveTo(0f, 0f);
+        piecePaths[0].lineTo(viewWidth / 2, 0f);
+        piecePaths[0].lineTo(viewWidth / 2, viewHeight / 3);
+        piecePaths[0].lineTo(viewWidth / 3, viewHeight / 3);
+        piecePaths[0].lineTo(0f, 0f);
+        piecePaths[0].close();
+
+        insetPaths[0].reset();
+        insetPaths[0].moveTo(0f + borderWidth + (borderWidth / 2), 0f + borderWidth);
+        insetPaths[0].lineTo(viewWidth / 2 - (borderWidth / 2), 0f + borderWidth);
+        insetPaths[0].lineTo(viewWidth / 2 - (borderWidth / 2), (viewHeight / 3) - (borderWidth / 2));
+        insetPaths[0].lineTo(viewWidth / 3 + (borderWidth / 2), (viewHeight / 3) - (borderWidth / 2));
+        insetPaths[0].lineTo(0f + borderWidth + (borderWidth / 2), 0f + borderWidth);
+        insetPaths[0].close();
+
+        // Piece 1
+        piecePaths[1].reset();
+        piecePaths[1].moveTo(0f, 0f);
+        piecePaths[1].lineTo(0f, viewHeight / 2);
+        piecePaths[1].lineTo(viewWidth / 3, viewHeight / 2);
+        piecePaths[1].lineTo(viewWidth / 3, viewHeight / 3);
+        piecePaths[1].lineTo(0f, 0f);
+        piecePaths[1].close();
+
+        insetPaths[1].reset();
+        insetPaths[1].moveTo(0f + borderWidth, 0f + borderWidth + (borderWidth / 2));
+        insetPaths[1].lineTo(0f + borderWidth, (viewHeight / 2) - (borderWidth / 2));
+        insetPaths[1].lineTo(viewWidth / 3 - (borderWidth / 2), (viewHeight / 2) - (borderWidth / 2));
+        insetPaths[1].lineTo(viewWidth / 3 - (borderWidth / 2), (viewHeight / 3) + (borderWidth / 2));
+        insetPaths[1].lineTo(0f + borderWidth, 0f + borderWidth + (borderWidth / 2));
+        insetPaths[1].close();
+
+        // Piece 2
+        piecePaths[2].reset();
+        piecePaths[2].moveTo(0f, viewHeight);
+        piecePaths[2].lineTo(viewWidth / 2, viewHeight);
+        piecePaths[2].lineTo(viewWidth / 2, viewHeight - (viewHeight / 3));
+        piecePaths[2].lineTo(viewWidth / 3, viewHeight - (viewHeight / 3));
+        piecePaths[2].lineTo(0f, viewHeight);
+        piecePaths[2].close();
+
+        insetPaths[2].reset();
+        insetPaths[2].moveTo(0f + borderWidth + (borderWidth / 2), viewHeight - borderWidth);
+        insetPaths[2].lineTo(viewWidth / 2 - (borderWidth / 2), viewHeight - borderWidth);
+        insetPaths[2].lineTo(viewWidth / 2 - (borderWidth / 2), viewHeight - (viewHeight / 3) + (borderWidth / 2));
+        insetPaths[2].lineTo(viewWidth / 3 + (borderWidth / 2), viewHeight - (viewHeight / 3) + (borderWidth / 2));
+        insetPaths[2].lineTo(0f + borderWidth + (borderWidth / 2), viewHeight - borderWidth);
+        insetPaths[2].close();
+
+        // Piece 3
+        piecePaths[3].reset();
+        piecePaths[3].moveTo(viewWidth / 2, viewHeight);
+        piecePaths[3].lineTo(viewWidth, viewHeight);
+        piecePaths[3].lineTo(viewWidth - (viewWidth / 3), viewHeight - (viewHeight / 3));
+        piecePaths[3].lineTo(viewWidth / 2, viewHeight - (viewHeight / 3));
+        piecePaths[3].lineTo(viewWidth / 2, viewHeight);
+        piecePaths[3].close();
+
+        insetPaths[3].reset();
+        insetPaths[3].moveTo(viewWidth / 2 + (borderWidth / 2), viewHeight - borderWidth);
+        insetPaths[3].lineTo(viewWidth - borderWidth - (borderWidth / 2), viewHeight - borderWidth);
+        insetPaths[3].lineTo(viewWidth - (viewWidth / 3) - (borderWidth / 2), viewHeight - (viewHeight / 3) + (borderWidth / 2));
+        insetPaths[3].lineTo(viewWidth / 2 + (borderWidth / 2), viewHeight - (viewHeight / 3) + (borderWidth / 2));
+        insetPaths[3].lineTo(viewWidth / 2 + (borderWidth / 2), viewHeight - borderWidth);
+        insetPaths[3].close();
+
+        // Piece 4
+        piecePaths[4].reset();
+        piecePaths[4].moveTo(0f, viewHeight / 2);
+        piecePaths[4].lineTo(0f, viewHeight);
+        piecePaths[4].lineTo(viewWidth / 3, viewHeight - (viewHeight / 3));
+        piecePaths[4].lineTo(viewWidth / 3, viewHeight / 2);
+        piecePaths[4].lineTo(0f, viewHeight / 2);
+        piecePaths[4].close();
+
+        insetPaths[4].reset();
+        insetPaths[4].moveTo(0f + borderWidth, viewHeight / 2 + (borderWidth / 2));
+        insetPaths[4].lineTo(0f + borderWidth, viewHeight - borderWidth - (borderWidth / 2));
+        insetPaths[4].lineTo(viewWidth / 3 - (borderWidth / 2), viewHeight - (viewHeight / 3) - (borderWidth / 2));
+        insetPaths[4].lineTo(viewWidth / 3 - (borderWidth / 2), viewHeight / 2 + (borderWidth / 2));
+        insetPaths[4].lineTo(0f + borderWidth, viewHeight / 2 + (borderWidth / 2));
+        insetPaths[4].close();
+
+        // Piece 5
+        piecePaths[5].reset();
+        piecePaths[5].moveTo(viewWidth, viewHeight);
+        piecePaths[5].lineTo(viewWidth - (viewWidth / 3), viewHeight - (viewHeight / 3));
+        piecePaths[5].lineTo(viewWidth - (viewWidth / 3), viewHeight / 3);
+        piecePaths[5].lineTo(viewWidth, 0f);
+        piecePaths[5].lineTo(viewWidth, viewHeight);
+        piecePaths[5].close();
+
+        insetPaths[5].reset();
+        insetPaths[5].moveTo(viewWidth - borderWidth, viewHeight - borderWidth - (borderWidth / 2));
+        insetPaths[5].lineTo(viewWidth - (viewWidth / 3) + (borderWidth / 2), viewHeight - (viewHeight / 3) - (borderWidth / 2));
+        insetPaths[5].lineTo(viewWidth - (viewWidth / 3) + (borderWidth / 2), viewHeight / 3 + (borderWidth / 2));
+        insetPaths[5].lineTo(viewWidth - borderWidth, 0f + borderWidth + (borderWidth / 2));
+        insetPaths[5].lineTo(viewWidth - borderWidth, viewHeight - borderWidth - (borderWidth / 2));
+        insetPaths[5].close();
+
+        // Piece 6
+        piecePaths[6].reset();
+        piecePaths[6].moveTo(viewWidth, 0f);
+        piecePaths[6].lineTo(viewWidth / 2, 0f);
+        piecePaths[6].lineTo(viewWidth / 2, viewHeight / 3);
+        piecePaths[6].lineTo(viewWidth - (viewWidth / 3), viewHeight / 3);
+        piecePaths[6].lineTo(viewWidth, 0f);
+        piecePaths[6].close();
+
+        insetPaths[6].reset();
+        insetPaths[6].moveTo(viewWidth - borderWidth - (borderWidth / 2), 0f + borderWidth);
+        insetPaths[6].lineTo(viewWidth / 2 + (borderWidth / 2), 0f + borderWidth);
+        insetPaths[6].lineTo(viewWidth / 2 + (borderWidth / 2), viewHeight / 3 - (borderWidth / 2));
+        insetPaths[6].lineTo(viewWidth - (viewWidth / 3) - (borderWidth / 2), viewHeight / 3 - (borderWidth / 2));
+        insetPaths[6].lineTo(viewWidth - borderWidth - (borderWidth / 2), 0f + borderWidth);
+        insetPaths[6].close();
+
+        // Piece 7
+        piecePaths[7].reset();
+        piecePaths[7].moveTo(viewWidth / 3, viewHeight / 3);
+        piecePaths[7].lineTo(viewWidth - (viewWidth / 3), viewHeight / 3);
+        piecePaths[7].lineTo(viewWidth - (viewWidth / 3), viewHeight - (viewHeight / 3));
+        piecePaths[7].lineTo(viewWidth / 3, viewHeight - (viewHeight / 3));
+        piecePaths[7].lineTo(viewWidth / 3, viewHeight / 3);
+        piecePaths[7].close();
+
+        insetPaths[7].reset();
+        insetPaths[7].moveTo(viewWidth / 3 + (borderWidth / 2), viewHeight / 3 + (borderWidth / 2));
+        insetPaths[7].lineTo(viewWidth - viewWidth / 3 - (borderWidth / 2), viewHeight / 3 + (borderWidth / 2));
+        insetPaths[7].lineTo(viewWidth - viewWidth / 3 - (borderWidth / 2), viewHeight - (viewHeight / 3) - (borderWidth / 2));
+        insetPaths[7].lineTo(viewWidth / 3 + (borderWidth / 2), viewHeight - (viewHeight / 3) - (borderWidth / 2));
+        insetPaths[7].lineTo(viewWidth / 3 + (borderWidth / 2), viewHeight / 3 + (borderWidth / 2));
+        insetPaths[7].close();
+
+        // Create regions for the drawn pieces
+        for (int i = 0; i < pieceCount; i++) {
+            piecePaths[i].computeBounds(pieceBounds[i], true);
+            pieceRegions[i].set((int) pieceBounds[i].left, (int) pieceBounds[i].top, (int) pieceBounds[i].right, (int) pieceBounds[i].bottom);
+            pieceRegions[i].setPath(piecePaths[i], pieceRegions[i]);
+        }
+
+        if (firstDraw) {
+            for (int i = 0; i < pieceCount; i++) {
+                fitBitmapToCell(pieceMatrices[i], pieceBounds[i], pieceBitmaps.get(i), piecePaints[i]);
+                firstDraw = false;
+            }
+        }
+
+        for (int i = 0; i < pieceCount; i++) {
+            canvas.drawPath(insetPaths[i], piecePaints[i]);
+        }
+
+        drawCells(piecePaths, insetPaths, 8);
+        canvas.drawBitmap(frameBitmap, 0f, 0f, null);
+    }
+
+    // Eight triangles meeting at the centre of the view, each with an inset copy drawn inside it.
+    private void drawHalfWedges(Canvas canvas) {
+
+        piecePaths[0].reset();
+        piecePaths[0].moveTo(0, 0);
+        piecePaths[0].lineTo(viewWidth / 2, 0);
+        piecePaths[0].lineTo(viewWidth / 2, viewHeight / 2);
+        piecePaths[0].lineTo(0, 0);
+        piecePaths[0].close();
+
+        insetPaths[0].reset();
+        insetPaths[0].moveTo(0 + borderWidth, 0 + borderWidth/2);
+        insetPaths[0].lineTo(viewWidth / 2 - borderWidth/4, 0 + borderWidth/2);
+        insetPaths[0].lineTo(viewWidth / 2 - borderWidth/4, viewHeight / 2 - borderWidth / 2);
+        insetPaths[0].lineTo(0 + borderWidth, 0 + borderWidth/2);
+        insetPaths[0].close();
+
+        piecePaths[1].reset();
+        piecePaths[1].moveTo(viewWidth / 2, 0);
+        piecePaths[1].lineTo(viewWidth / 2, viewHeight / 2);
+        piecePaths[1].lineTo(viewWidth, 0);
+        piecePaths[1].lineTo(viewWidth / 2, 0);
+        piecePaths[1].close();
+
+        insetPaths[1].reset();
+        insetPaths[1].moveTo(viewWidth / 2 + borderWidth/4, 0 + borderWidth/2);
+        insetPaths[1].lineTo(viewWidth / 2 + borderWidth/4, viewHeight / 2 - borderWidth);
+        insetPaths[1].lineTo(viewWidth - borderWidth/2, 0 + borderWidth/2);
+        insetPaths[1].lineTo(viewWidth / 2 + borderWidth/4, 0 + borderWidth/2);
+        insetPaths[1].close();
+
+        piecePaths[2].reset();
+        piecePaths[2].moveTo(0, 0);
+        piecePaths[2].lineTo(viewWidth / 2, viewHeight / 2);
+        piecePaths[2].lineTo(0, viewHeight / 2);
+        piecePaths[2].lineTo(0, 0);
+        piecePaths[2].close();
+
+        insetPaths[2].reset();
+        insetPaths[2].moveTo(0 + borderWidth/2, 0 + borderWidth/2);
+        insetPaths[2].lineTo(viewWidth / 2 - borderWidth, viewHeight / 2 - borderWidth/4);
+        insetPaths[2].lineTo(0 + borderWidth/2, viewHeight / 2 - borderWidth/4);
+        insetPaths[2].lineTo(0 + borderWidth/2, 0 + borderWidth/2);
+        insetPaths[2].close();
+
+        piecePaths[3].reset();
+        piecePaths[3].moveTo(0, viewHeight / 2);
+        piecePaths[3].lineTo(viewWidth / 2, viewHeight / 2);
+        piecePaths[3].lineTo(0, viewHeight);
+        piecePaths[3].lineTo(0, viewHeight / 2);
+        piecePaths[3].close();
+
+        insetPaths[3].reset();
+        insetPaths[3].moveTo(0 + borderWidth/2, viewHeight / 2 + borderWidth/4);
+        insetPaths[3].lineTo(viewWidth / 2 - borderWidth/2, viewHeight / 2 + borderWidth/4);
+        insetPaths[3].lineTo(0 + borderWidth/2, viewHeight - borderWidth);
+        insetPaths[3].lineTo(0 + borderWidth/2, viewHeight / 2 + borderWidth/4);
+        insetPaths[3].close();
+
+        piecePaths[4].reset();
+        piecePaths[4].moveTo(0, viewHeight);
+        piecePaths[4].lineTo(viewWidth / 2, viewHeight / 2);
+        piecePaths[4].lineTo(viewWidth / 2, viewHeight);
+        piecePaths[4].lineTo(0, viewHeight);
+        piecePaths[4].close();
+
+        insetPaths[4].reset();
+        insetPaths[4].moveTo(0 + borderWidth/2, viewHeight - borderWidth/2);
+        insetPaths[4].lineTo(viewWidth / 2 - borderWidth/4, viewHeight / 2 + borderWidth);
+        insetPaths[4].lineTo(viewWidth / 2 - borderWidth/4, viewHeight - borderWidth/2);
+        insetPaths[4].lineTo(0 + borderWidth/2, viewHeight - borderWidth/2);
+        insetPaths[4].close();
+
+        piecePaths[5].reset();
+        piecePaths[5].moveTo(viewWidth / 2, viewHeight);
+        piecePaths[5].lineTo(viewWidth / 2, viewHeight / 2);
+        piecePaths[5].lineTo(viewWidth, viewHeight);
+        piecePaths[5].lineTo(viewWidth / 2, viewHeight);
+        piecePaths[5].close();
+
+        insetPaths[5].reset();
+        insetPaths[5].moveTo(viewWidth / 2 + borderWidth/4, viewHeight - borderWidth/2);
+        insetPaths[5].lineTo(viewWidth / 2 + borderWidth/4, viewHeight / 2 + borderWidth/2);
+        insetPaths[5].lineTo(viewWidth - borderWidth, viewHeight - borderWidth/2);
+        insetPaths[5].lineTo(viewWidth / 2 + borderWidth/4, viewHeight - borderWidth/2);
+        insetPaths[5].close();
+
+        piecePaths[6].reset();
+        piecePaths[6].moveTo(viewWidth, viewHeight);
+        piecePaths[6].lineTo(viewWidth / 2, viewHeight / 2);
+        piecePaths[6].lineTo(viewWidth, viewHeight / 2);
+        piecePaths[6].lineTo(viewWidth, viewHeight);
+        piecePaths[6].close();
+
+        insetPaths[6].reset();
+        insetPaths[6].moveTo(viewWidth - borderWidth/2, viewHeight - borderWidth/2);
+        insetPaths[6].lineTo(viewWidth / 2 + borderWidth, viewHeight / 2 + borderWidth/4);
+        insetPaths[6].lineTo(viewWidth - borderWidth/2, viewHeight / 2 + borderWidth/4);
+        insetPaths[6].lineTo(viewWidth - borderWidth/2, viewHeight - borderWidth/2);
+        insetPaths[6].close();
+
+        piecePaths[7].reset();
+        piecePaths[7].moveTo(viewWidth, viewHeight / 2);
+        piecePaths[7].lineTo(viewWidth / 2, viewHeight / 2);
+        piecePaths[7].lineTo(viewWidth, 0);
+        piecePaths[7].lineTo(viewWidth, viewHeight / 2);
+        piecePaths[7].close();
+
+        insetPaths[7].reset();
+        insetPaths[7].moveTo(viewWidth - borderWidth/2, viewHeight / 2 - borderWidth/4);
+        insetPaths[7].lineTo(viewWidth / 2 + borderWidth/2, viewHeight / 2 - borderWidth/4);
+        insetPaths[7].lineTo(viewWidth - borderWidth/2, 0 + borderWidth);
+        insetPaths[7].lineTo(viewWidth - borderWidth/2, viewHeight / 2 - borderWidth/4);
+        insetPaths[7].close();
+
+        for (int i = 0; i < pieceCount; i++) {
+            piecePaths[i].computeBounds(pieceBounds[i], true);
+            pieceRegions[i].set(
+                    (int) pieceBounds[i].left,
+                    (int) pieceBounds[i].top,
+                    (int) pieceBounds[i].right,
+                    (int) pieceBounds[i].bottom
+            );
+            pieceRegions[i].setPath(piecePaths[i], pieceRegions[i]);
+        }
+
+        if (firstDraw) {
+            for (int i = 0; i < pieceCount; i++) {
+                fitBitmapToCell(pieceMatrices[i], pieceBounds[i], pieceBitmaps.get(i), piecePaints[i]);
+                firstDraw = false;
+            }
+        }
+        for (int i = 0; i < pieceCount; i++) {
+            canvas.drawPath(insetPaths[i], piecePaints[i]);
+        }
+
+        drawCells(piecePaths, insetPaths, 8);
+
+        canvas.drawBitmap(frameBitmap, 0, 0, null);
+    }
+
+    // Corner squares of a 3x3 grid, with the edge cells stretched to meet at the centre.
+    private void drawThirdWedges(Canvas canvas) {
+
+        piecePaths[0].reset();
+        piecePaths[0].moveTo(0,0); // Top left
+        piecePaths[0].lineTo(viewWidth/3,0);
+        piecePaths[0].lineTo(viewWidth/3,viewHeight/3);
+        piecePaths[0].lineTo(0, viewHeight/3);
+        piecePaths[0].lineTo(0,0);
+        piecePaths[0].close();
+
+        insetPaths[0].reset();
+        insetPaths[0].moveTo(borderWidth, borderWidth);
+        insetPaths[0].lineTo(viewWidth/3-borderWidth,borderWidth);
+        insetPaths[0].lineTo(viewWidth/3-borderWidth,viewHeight/3-borderWidth);
+        insetPaths[0].lineTo(borderWidth, viewHeight/3-borderWidth);
+        insetPaths[0].lineTo(borderWidth,borderWidth);
+        insetPaths[0].close();
+
+        piecePaths[1].reset();
+        piecePaths[1].moveTo(0,viewHeight/3); // Middle left
+        piecePaths[1].lineTo(viewWidth/3,viewHeight/3);
+        piecePaths[1].lineTo(viewWidth/2, viewHeight/2);
+        piecePaths[1].lineTo(viewWidth/3,viewHeight-viewHeight/3);
+        piecePaths[1].lineTo(0, viewHeight-viewHeight/3);
+        piecePaths[1].lineTo(0,viewHeight/3);
+        piecePaths[1].close();
+
+        insetPaths[1].reset();
+        insetPaths[1].moveTo(borderWidth, viewHeight/3+borderWidth);
+        insetPaths[1].lineTo(viewWidth/3-borderWidth,viewHeight/3+borderWidth);
+        insetPaths[1].lineTo(viewWidth/2-borderWidth, viewHeight/2-borderWidth/4);
+        insetPaths[1].lineTo(viewWidth/3-borderWidth,viewHeight-viewHeight/3-borderWidth);
+        insetPaths[1].lineTo(borderWidth, viewHeight-viewHeight/3-borderWidth);
+        insetPaths[1].lineTo(borderWidth, viewHeight/3+borderWidth);
+        insetPaths[1].close();
+
+        piecePaths[2].reset();
+        piecePaths[2].moveTo(0,viewHeight-viewHeight/3); // Bottom left
+        piecePaths[2].lineTo(viewWidth/3,viewHeight-viewHeight/3);
+        piecePaths[2].lineTo(viewWidth/3, viewHeight);
+        piecePaths[2].lineTo(0,viewHeight);
+        piecePaths[2].lineTo(0, viewHeight-viewHeight/3);
+        piecePaths[2].close();
+
+        insetPaths[2].reset();
+        insetPaths[2].moveTo(borderWidth, viewHeight-viewHeight/3+borderWidth);
+        insetPaths[2].lineTo(viewWidth/3-borderWidth,viewHeight-viewHeight/3+borderWidth);
+        insetPaths[2].lineTo(viewWidth/3-borderWidth, viewHeight-borderWidth);
+        insetPaths[2].lineTo(borderWidth,viewHeight-borderWidth);
+        insetPaths[2].lineTo(borderWidth, viewHeight-viewHeight/3+borderWidth);
+        insetPaths[2].close();
+
+        piecePaths[3].reset();
+        piecePaths[3].moveTo(viewWidth/3,0); // Top middle
+        piecePaths[3].lineTo(viewWidth/3,viewHeight/3);
+        piecePaths[3].lineTo(viewWidth/2, viewHeight/2);
+        piecePaths[3].lineTo(viewWidth-viewWidth/3,viewHeight/3);
+        piecePaths[3].lineTo(viewWidth-viewWidth/3, 0);
+        piecePaths[3].lineTo(viewWidth/3, 0);
+        piecePaths[3].close();
+
+        insetPaths[3].reset();
+        insetPaths[3].moveTo(viewWidth/3+borderWidth, borderWidth);
+        insetPaths[3].lineTo(viewWidth/3+borderWidth,viewHeight/3-borderWidth);
+        insetPaths[3].lineTo(viewWidth/2+borderWidth/4, viewHeight/2 - borderWidth);
+        insetPaths[3].lineTo(viewWidth-viewWidth/3-borderWidth,viewHeight/3-borderWidth);
+        insetPaths[3].lineTo(viewWidth-viewWidth/3-borderWidth, borderWidth);
+        insetPaths[3].lineTo(viewWidth/3+borderWidth, borderWidth);
+        insetPaths[3].close();
+
+        piecePaths[4].reset();
+        piecePaths[4].moveTo(viewWidth-viewWidth/3, 0); // Top right
+        piecePaths[4].lineTo(viewWidth, 0);
+        piecePaths[4].lineTo(viewWidth,viewHeight/3);
+        piecePaths[4].lineTo(viewWidth-viewWidth/3, viewHeight/3);
+        piecePaths[4].lineTo(viewWidth-viewWidth/3, 0);
+        piecePaths[4].close();
+
+        insetPaths[4].reset();
+        insetPaths[4].moveTo(viewWidth-viewWidth/3+borderWidth, borderWidth);
+        insetPaths[4].lineTo(viewWidth-borderWidth,borderWidth);
+        insetPaths[4].lineTo(viewWidth-borderWidth, viewHeight/3-borderWidth);
+        insetPaths[4].lineTo(viewWidth-viewWidth/3+borderWidth, viewHeight/3-borderWidth);
+        insetPaths[4].lineTo(viewWidth-viewWidth/3+borderWidth, 0);
+        insetPaths[4].close();
+
+        piecePaths[5].reset();
+        piecePaths[5].moveTo(viewWidth,viewHeight/3); // Middle right
+        piecePaths[5].lineTo(viewWidth-viewWidth/3,viewHeight/3);
+        piecePaths[5].lineTo(viewWidth/2, viewHeight/2);
+        piecePaths[5].lineTo(viewWidth-viewWidth/3,viewHeight-viewHeight/3);
+        piecePaths[5].lineTo(viewWidth, viewHeight-viewHeight/3);
+        piecePaths[5].lineTo(viewWidth,viewHeight/3);
+        piecePaths[5].close();
+
+        insetPaths[5].reset();
+        insetPaths[5].moveTo(viewWidth-borderWidth, viewHeight/3+borderWidth);
+        insetPaths[5].lineTo(viewWidth-viewWidth/3+borderWidth,viewHeight/3+borderWidth);
+        insetPaths[5].lineTo(viewWidth/2+borderWidth, viewHeight/2-borderWidth/4);
+        insetPaths[5].lineTo(viewWidth-viewWidth/3+borderWidth,viewHeight-viewHeight/3-borderWidth);
+        insetPaths[5].lineTo(viewWidth-borderWidth, viewHeight-viewHeight/3-borderWidth);
+        insetPaths[5].lineTo(viewWidth-borderWidth, viewHeight/3+borderWidth);
+        insetPaths[5].close();
+
+        piecePaths[6].reset();
+        piecePaths[6].moveTo(viewWidth-viewWidth/3, viewHeight-viewHeight/3); // Bottom right
+        piecePaths[6].lineTo(viewWidth, viewHeight-viewHeight/3);
+        piecePaths[6].lineTo(viewWidth, viewHeight);
+        piecePaths[6].lineTo(viewWidth-viewWidth/3, viewHeight);
+        piecePaths[6].lineTo(viewWidth-viewWidth/3, viewHeight-viewHeight/3);
+        piecePaths[6].close();
+
+
+        insetPaths[6].reset();
+        insetPaths[6].moveTo(viewWidth-viewWidth/3+borderWidth, viewHeight-viewHeight/3+borderWidth);
+        insetPaths[6].lineTo(viewWidth-borderWidth,viewHeight-viewHeight/3+borderWidth);
+        insetPaths[6].lineTo(viewWidth-borderWidth, viewHeight-borderWidth);
+        insetPaths[6].lineTo(viewWidth-viewWidth/3+borderWidth, viewHeight-borderWidth);
+        insetPaths[6].lineTo(viewWidth-viewWidth/3+borderWidth, viewHeight-viewHeight/3+borderWidth);
+        insetPaths[6].close();
+
+        piecePaths[7].reset();
+        piecePaths[7].moveTo(viewWidth-viewWidth/3,viewHeight); // Bottom middle
+        piecePaths[7].lineTo(viewWidth-viewWidth/3,viewHeight-viewHeight/3);
+        piecePaths[7].lineTo(viewWidth/2, viewHeight/2);
+        piecePaths[7].lineTo(viewWidth/3,viewHeight-viewHeight/3);
+        piecePaths[7].lineTo(viewWidth/3, viewHeight);
+        piecePaths[7].lineTo(viewWidth-viewWidth/3, viewHeight);
+        piecePaths[7].close();
+
+        insetPaths[7].reset();
+        insetPaths[7].moveTo(viewWidth-viewWidth/3-borderWidth, viewHeight-borderWidth);
+        insetPaths[7].lineTo(viewWidth-viewWidth/3-borderWidth,viewHeight-viewHeight/3+borderWidth);
+        insetPaths[7].lineTo(viewWidth/2+borderWidth/4, viewHeight/2+borderWidth);
+        insetPaths[7].lineTo(viewWidth/3+borderWidth,viewHeight-viewHeight/3+borderWidth);
+        insetPaths[7].lineTo(viewWidth/3+borderWidth, viewHeight-borderWidth);
+        insetPaths[7].lineTo(viewWidth-viewWidth/3-borderWidth, viewHeight-borderWidth);
+        insetPaths[7].close();
+
+        for (int i = 0; i < pieceCount; i++) {
+            piecePaths[i].computeBounds(pieceBounds[i], true);
+            pieceRegions[i].set(
+                    (int) pieceBounds[i].left,
+                    (int) pieceBounds[i].top,
+                    (int) pieceBounds[i].right,
+                    (int) pieceBounds[i].bottom
+            );
+            pieceRegions[i].setPath(piecePaths[i], pieceRegions[i]);
+        }
+
+        if (firstDraw) {
+            for (int i = 0; i < pieceCount; i++) {
+                fitBitmapToCell(pieceMatrices[i], pieceBounds[i], pieceBitmaps.get(i), piecePaints[i]);
+                firstDraw = false;
+            }
+        }
+        for (int i = 0; i < pieceCount; i++) {
+            canvas.drawPath(insetPaths[i], piecePaints[i]);
+        }
+
+        drawCells(piecePaths, insetPaths, 8);
+
+        canvas.drawBitmap(frameBitmap, 0, 0, null);
+    }
+
+    private void drawNinePiece(Canvas canvas) {
+        piecePaths[0].reset();
+        piecePaths[0].moveTo(0f, 0f);
+        piecePaths[0].lineTo(viewWidth / 4, 0f);
+        piecePaths[0].lineTo(viewWidth / 3, viewHeight / 3);
+        piecePaths[0].lineTo(0f, (viewHeight / 3));
+
+        piecePaths[0].lineTo(0f, 0f);
+        piecePaths[0].close();
+        insetPaths[0].reset();
+        insetPaths[0].moveTo(0f + borderWidth, 0f + borderWidth);
+        insetPaths[0].lineTo((viewWidth / 4) - borderWidth / 2, 0f + borderWidth);
+        insetPaths[0].lineTo((viewWidth / 3) - borderWidth / 2, (viewHeight / 3) - borderWidth / 2);
+        insetPaths[0].lineTo(0f + borderWidth, (viewHeight / 3) - borderWidth / 2);
+        insetPaths[0].lineTo(0f + borderWidth, 0f + borderWidth);
+        insetPaths[0].close();
+
+        piecePaths[1].reset();
+        piecePaths[1].moveTo((viewWidth / 4), 0f);
+        piecePaths[1].lineTo((viewWidth - viewWidth / 4), 0f);
+        piecePaths[1].lineTo(viewWidth - (viewWidth / 3), (viewHeight / 3));
+        piecePaths[1].lineTo((viewWidth / 3), (viewHeight / 3));
+
+        piecePaths[1].lineTo((viewWidth / 4), 0f);
+        piecePaths[1].close();
+        insetPaths[1].reset();
+        insetPaths[1].moveTo((viewWidth / 4) + borderWidth / 2, 0f + borderWidth);
+        insetPaths[1].lineTo((viewWidth - viewWidth / 4) - borderWidth / 2, 0f + borderWidth);
+        insetPaths[1].lineTo(viewWidth - (viewWidth / 3) - borderWidth / 2, (viewHeight / 3) - borderWidth / 2);
+        insetPaths[1].lineTo((viewWidth / 3) + borderWidth / 2, (viewHeight / 3) - borderWidth / 2);
+        insetPaths[1].lineTo((viewWidth / 4) + borderWidth / 2, 0f + borderWidth);
+        insetPaths[1].close();
+
+        piecePaths[2].reset();
+        piecePaths[2].moveTo((viewWidth - viewWidth / 4), 0f);
+        piecePaths[2].lineTo(viewWidth, 0f);
+        piecePaths[2].lineTo(viewWidth, ((viewHeight / 3)));
+        piecePaths[2].lineTo(viewWidth - (viewWidth / 3), (viewHeight / 3));
+
+        piecePaths[2].lineTo((viewWidth - viewWidth / 4), 0f);
+        piecePaths[2].close();
+        insetPaths[2].reset();
+        insetPaths[2].moveTo((viewWidth - viewWidth / 4) + borderWidth / 2, 0f + borderWidth);
+        insetPaths[2].lineTo(viewWidth - borderWidth, 0f + borderWidth);
+        insetPaths[2].lineTo(viewWidth - borderWidth, ((viewHeight / 3)) - borderWidth / 2);
+        insetPaths[2].lineTo(viewWidth - (viewWidth / 3) + borderWidth / 2, (viewHeight / 3) - borderWidth / 2);
+        insetPaths[2].lineTo((viewWidth - viewWidth / 4) + borderWidth / 2, 0f + borderWidth);
+        insetPaths[2].close();
+
+        piecePaths[3].reset();
+        piecePaths[3].moveTo(0f, viewHeight / 3);
+        piecePaths[3].lineTo(viewWidth / 3, (viewHeight / 3));
+        piecePaths[3].lineTo((viewWidth / 2) - (viewWidth / 10), viewHeight - (viewHeight / 3));
+        piecePaths[3].lineTo((0f), viewHeight - (viewHeight / 3));
+
+        piecePaths[3].lineTo(0f, viewHeight / 3);
+        piecePaths[3].close();
+        insetPaths[3].reset();
+        insetPaths[3].moveTo(0f + borderWidth, (viewHeight / 3) + borderWidth / 2);
+        insetPaths[3].lineTo((viewWidth / 3) - borderWidth / 2, (viewHeight / 3) + borderWidth / 2);
+        insetPaths[3].lineTo(((viewWidth / 2) - viewWidth / 10) - borderWidth / 2, viewHeight - (viewHeight / 3) - borderWidth / 2);
+        insetPaths[3].lineTo(0f + borderWidth, viewHeight - (viewHeight / 3) - borderWidth / 2);
+        insetPaths[3].lineTo(0f + borderWidth, (viewHeight / 3) + borderWidth / 2);
+        insetPaths[3].close();
+
+        piecePaths[4].reset();
+        piecePaths[4].moveTo(viewWidth / 3, viewHeight / 3);
+        piecePaths[4].lineTo(viewWidth - (viewWidth / 3), (viewHeight / 3));
+        piecePaths[4].lineTo((viewWidth / 2) + (viewWidth / 10), viewHeight - (viewHeight / 3));
+        piecePaths[4].lineTo((viewWidth / 2) - (viewWidth / 10), viewHeight - (viewHeight / 3));
+
+        piecePaths[4].lineTo(viewWidth / 3, viewHeight / 3);
+        piecePaths[4].close();
+        insetPaths[4].reset();
+        insetPaths[4].moveTo((viewWidth / 3) + borderWidth / 2, (viewHeight / 3) + borderWidth / 2);
+        insetPaths[4].lineTo((viewWidth - viewWidth / 3) - borderWidth / 2, (viewHeight / 3) + borderWidth / 2);
+        insetPaths[4].lineTo(((viewWidth / 2) + viewWidth / 10) - borderWidth / 2, viewHeight - (viewHeight / 3) - borderWidth / 2);
+        insetPaths[4].lineTo(((viewWidth / 2) - viewWidth / 10) + borderWidth / 2, viewHeight - (viewHeight / 3) - borderWidth / 2);
+        insetPaths[4].lineTo((viewWidth / 3) + borderWidth / 2, (viewHeight / 3) + borderWidth / 2);
+        insetPaths[4].close();
+
+        piecePaths[5].reset();
+        piecePaths[5].moveTo(viewWidth - (viewWidth / 3), viewHeight / 3);
+        piecePaths[5].lineTo(viewWidth, (viewHeight / 3));
+        piecePaths[5].lineTo(viewWidth, viewHeight - (viewHeight / 3));
+        piecePaths[5].lineTo((viewWidth / 2) + (viewWidth / 10), viewHeight - (viewHeight / 3));
+
+        piecePaths[5].lineTo(viewWidth - (viewWidth / 3), (viewHeight / 3));
+        piecePaths[5].close();
+        insetPaths[5].reset();
+        insetPaths[5].moveTo((viewWidth - viewWidth / 3) + borderWidth / 2, (viewHeight / 3) + borderWidth / 2);
+        insetPaths[5].lineTo(viewWidth - borderWidth, (viewHeight / 3) + borderWidth / 2);
+        insetPaths[5].lineTo(viewWidth - borderWidth, viewHeight - (viewHeight / 3) - borderWidth / 2);
+        insetPaths[5].lineTo(((viewWidth / 2) + viewWidth / 10) + borderWidth / 2, viewHeight - (viewHeight / 3) - borderWidth / 2);
+        insetPaths[5].lineTo((viewWidth - viewWidth / 3) + borderWidth / 2, (viewHeight / 3) + borderWidth / 2);
+        insetPaths[5].close();
+
+        piecePaths[6].reset();
+        piecePaths[6].moveTo(0f, viewHeight - (viewHeight / 3));
+        piecePaths[6].lineTo((viewWidth / 2) - (viewWidth / 10), viewHeight - (viewHeight / 3));
+        piecePaths[6].lineTo((viewWidth / 2) - (viewWidth / 18), viewHeight);
+        piecePaths[6].lineTo(0f, viewHeight);
+
+        piecePaths[6].lineTo(0f, viewHeight - (viewHeight / 3));
+        piecePaths[6].close();
+        insetPaths[6].reset();
+        insetPaths[6].moveTo(0f + borderWidth, viewHeight - (viewHeight / 3) + borderWidth / 2);
+        insetPaths[6].lineTo((viewWidth / 2) - (viewWidth / 10) - borderWidth / 2, viewHeight - (viewHeight / 3) + borderWidth / 2);
+        insetPaths[6].lineTo((viewWidth / 2) - (viewWidth / 18) - borderWidth / 2, viewHeight - borderWidth);
+        insetPaths[6].lineTo(0f + borderWidth, viewHeight - borderWidth);
+        insetPaths[6].lineTo(0f + borderWidth, viewHeight - (viewHeight / 3) + borderWidth / 2);
+        insetPaths[6].close();
+
+        piecePaths[7].reset();
+        piecePaths[7].moveTo((viewWidth / 2) - (viewWidth / 18), viewHeight);
+        piecePaths[7].lineTo((viewWidth / 2) - (viewWidth / 10), viewHeight - (viewHeight / 3));
+        piecePaths[7].lineTo((viewWidth / 2) + (viewWidth / 10), viewHeight - (viewHeight / 3));
+        piecePaths[7].lineTo((viewWidth / 2) + (viewWidth / 18), viewHeight);
+
+        piecePaths[7].lineTo((viewWidth / 2) - (viewWidth / 18), viewHeight);
+        piecePaths[7].close();
+        insetPaths[7].reset();
+        insetPaths[7].moveTo((viewWidth / 2) - (viewWidth / 18) + borderWidth / 2, viewHeight - borderWidth);
+        insetPaths[7].lineTo((viewWidth / 2) - (viewWidth / 10) + borderWidth / 2, viewHeight - (viewHeight / 3) + borderWidth / 2);
+        insetPaths[7].lineTo((viewWidth / 2) + (viewWidth / 10) - borderWidth / 2, viewHeight - (viewHeight / 3) + borderWidth / 2);
+        insetPaths[7].lineTo((viewWidth / 2) + (viewWidth / 18) - borderWidth / 2, viewHeight - borderWidth);
+        insetPaths[7].lineTo((viewWidth / 2) - (viewWidth / 18) + borderWidth / 2, viewHeight - borderWidth);
+        insetPaths[7].close();
+
+        piecePaths[8].reset();
+        piecePaths[8].moveTo((viewWidth / 2) + (viewWidth / 10), viewHeight - (viewHeight / 3));
+        piecePaths[8].lineTo(viewWidth, viewHeight - (viewHeight / 3));
+        piecePaths[8].lineTo(viewWidth, viewHeight);
+        piecePaths[8].lineTo((viewWidth / 2) + (viewWidth / 18), viewHeight);
+
+        piecePaths[8].lineTo((viewWidth / 2) + (viewWidth / 10), viewHeight - (viewHeight / 3));
+        piecePaths[8].close();
+        insetPaths[8].reset();
+        insetPaths[8].moveTo((viewWidth / 2) + (viewWidth / 10) + borderWidth / 2, viewHeight - (viewHeight / 3) + borderWidth / 2);
+        insetPaths[8].lineTo(viewWidth - borderWidth, viewHeight - (viewHeight / 3) + borderWidth / 2);
+        insetPaths[8].lineTo(viewWidth - borderWidth, viewHeight - borderWidth);
+        insetPaths[8].lineTo((viewWidth / 2) + (viewWidth / 18) + borderWidth / 2, viewHeight - borderWidth);
+        insetPaths[8].lineTo((viewWidth / 2) + (viewWidth / 10) + borderWidth / 2, viewHeight - (viewHeight / 3) + borderWidth / 2);
+        insetPaths[8].close();
+
+        for (int i = 0; i < pieceCount; i++) {
+            piecePaths[i].computeBounds(pieceBounds[i], true);
+            pieceRegions[i].set((int) pieceBounds[i].left, (int) pieceBounds[i].top, (int) pieceBounds[i].right, (int) pieceBounds[i].bottom);
+            pieceRegions[i].setPath(piecePaths[i], pieceRegions[i]);
+        }
+
+        if (firstDraw) {
+            for (int i = 0; i < pieceCount; i++) {
+                fitBitmapToCell(pieceMatrices[i], pieceBounds[i], pieceBitmaps.get(i), piecePaints[i]);
+                firstDraw = false;
+            }
+        }
+
+        for (int i = 0; i < pieceCount; i++) {
+            canvas.drawPath(insetPaths[i], piecePaints[i]);
+        }
+
+        drawCells(piecePaths, insetPaths, 9);
+        canvas.drawBitmap(frameBitmap, 0, 0, null);
+    }
+
+    public final Bitmap renderPaintToBitmap(Paint paint) {
+        Bitmap result = null;
+        try {
+            result = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(result);
+            canvas.drawPaint(paint);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    public final Bitmap renderDrawableToBitmap(GradientDrawable drawable) {
+        Bitmap result = null;
+        try {
+            drawable.setBounds(new Rect(0, 0, viewWidth, viewHeight));
+            drawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
+            result = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
+            Canvas cavas = new Canvas(result);
+            drawable.draw(cavas);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    public final void restoreBackup() {
+        try {
+            if (maskBitmap != null && !maskBitmap.isRecycled()) {
+                sourceBitmap = maskBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                postInvalidate();
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void loadCroppedSquare(int ImageType) {
+        try {
+            Bitmap resource = BitmapProcessor.process(getContext(), pieceBitmaps.get(0), ImageType);
+            if (resource.getWidth() >= resource.getHeight()) {
+                sourceBitmap = Bitmap.createBitmap(
+                        resource,
+                        resource.getWidth() / 2 - resource.getHeight() / 2,
+                        0,
+                        resource.getHeight(),
+                        resource.getHeight()
+                );
+            } else {
+                sourceBitmap = Bitmap.createBitmap(
+                        resource,
+                        0,
+                        resource.getHeight() / 2 - resource.getWidth() / 2,
+                        resource.getWidth(),
+                        resource.getWidth()
+                );
+            }
+            postInvalidate();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void backupBitmap() {
+        try {
+            if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
+                maskBitmap = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected final void onDraw(Canvas canvas) {
+        cornerEffect = new CornerPathEffect(cornerRadius);
+
+        if (sourceBitmap != null) {
+            tileShader = new BitmapShader(sourceBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+            outlinePaint.setShader(tileShader);
+        } else {
+            tileShader = null;
+            if (backgroundColor != 0) {
+                outlinePaint.setColor(backgroundColor);
+            } else {
+                outlinePaint.setColor(Color.parseColor("#ffffff"));
+            }
+        }
+
+        for (int i = 0; i < cellCount; i++) {
+            if (piecePaints[i].getShader() != null) {
+                piecePaints[i].getShader().setLocalMatrix(pieceMatrices[i]);
+            }
+        }
+
+        pieceCount = cellCount;
+
+        switch (cellCount) {
+
+            case 2:
+                if (layoutStyle == 13) {
+                    drawLayoutDiagonal(canvas);
+                } else if (layoutStyle == 14) {
+                    drawLayoutSlantUp(canvas);
+                } else if (layoutStyle == 15) {
+                    drawLayoutSlantDown(canvas);
+                }
+                break;
+
+            case 3:
+                if (layoutStyle == 14) {
+                    drawSplitA(canvas);
+                } else if (layoutStyle == 15) {
+                    drawSplitB(canvas);
+                } else if (layoutStyle == 16) {
+                    drawSplitC(canvas);
+                } else if (layoutStyle == 17) {
+                    drawSplitD(canvas);
+                } else if (layoutStyle == 18) {
+                    drawSplitE(canvas);
+                }
+                break;
+
+            case 4:
+                if (layoutStyle == 16) {
+                    drawLayoutOne(canvas);
+                } else if (layoutStyle == 17) {
+                    drawLayoutTwo(canvas);
+                } else if (layoutStyle == 18) {
+                    drawLayoutThree(canvas);
+                } else if (layoutStyle == 19) {
+                    drawLayoutFour(canvas);
+                } else if (layoutStyle == 20) {
+                    drawWideLayout(canvas);
+                }
+                break;
+
+            case 5:
+                if (layoutStyle == 8) {
+                    drawDiamondLayout(canvas);
+                } else if (layoutStyle == 9) {
+                    drawSkewLayout(canvas);
+                } else if (layoutStyle == 10) {
+                    drawTaperLayout(canvas);
+                } else if (layoutStyle == 11) {
+                    drawLayoutOne2(canvas);
+                } else if (layoutStyle == 12) {
+                    drawLayoutTwo2(canvas);
+                }
+                break;
+
+            case 6:
+                if (layoutStyle == 9) {
+                    drawLayoutThree2(canvas);
+                } else if (layoutStyle == 10) {
+                    drawSixPieces(canvas);
+                }
+                break;
+
+            case 8:
+
+                if (layoutStyle == 5) {
+                    drawEightPieces(canvas);
+                } else if (layoutStyle == 6) {
+                    drawHalfWedges(canvas);
+                } else if (layoutStyle == 7) {
+                    drawThirdWedges(canvas);
+                }
+                break;
+
+            case 9:
+
+                if (layoutStyle == 5) {
+                    drawNinePiece(canvas);
+                }
+                break;
+        }
+
+        // Floating image
+        if (isPressing) {
+            Bitmap bitmap = pieceBitmaps.get(activeIndex);
+            bitmapMatrix.setTranslate(lastX - bitmap.getWidth() / 2, lastY - bitmap.getHeight() / 2);
+            float mScale0 = viewWidth / 2f / (bitmap.getWidth() * 1.0f);
+            float mScale1 = viewWidth / 2f / (bitmap.getHeight() * 1.0f);
+            bitmapMatrix.postScale(mScale0, mScale1, lastX, lastY);
+            canvas.drawBitmap(bitmap, bitmapMatrix, bitmapPaint);
+        }
+
+        // Highlight selected area
+        if (highlightActive && highlightRect != null) {
+            canvas.drawRect(highlightRect, selectionPaint);
+        }
+
+        super.onDraw(canvas);
+    }
+
+    @Override
+    protected final void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        this.viewWidth = width;
+        this.viewHeight = height;
+        this.frameBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
+        this.bufferCanvas = new Canvas(this.frameBitmap);
+
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
+    }
+
+    @Override
+    @SuppressLint("ClickableViewAccessibility")
+    public final boolean onTouchEvent(MotionEvent event) {
+        boolean handled = false;
+
+        if (!longPressEnabled) {
+            isPressing = false;
+            highlightActive = false;
+        } else {
+            lastX = event.getX();
+            lastY = event.getY();
+
+            switch (event.getAction() & MotionEvent.ACTION_MASK) {
+                case MotionEvent.ACTION_DOWN:
+
+                    highlightActive = true;
+                    downX = event.getX();
+                    downY = event.getY();
+
+                    for (int i = 0; i < cellCount; i++) {
+                        if (pieceRegions[i].contains((int) downX, (int) downY)) {
+                            currentMatrix.set(pieceMatrices[i]);
+                            pieceRegions[i].getBounds(clipRect);
+                        }
+                    }
+
+                    downMatrix.set(currentMatrix);
+
+                    downPoint.set(event.getX(), event.getY());
+                    mode = MODE_DRAG;
+                    highlightCellAt(event);
+                    break;
+
+                case MotionEvent.ACTION_POINTER_DOWN:
+                    initialSpacing = getTouchSpacing(event);
+                    if (initialSpacing > 10f) {
+                        downMatrix.set(currentMatrix);
+                        endPoint.set((event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2);
+                        mode = MODE_ZOOM;
+                    }
+
+                    matrixValues = new float[4];
+                    matrixValues[0] = event.getX(0);
+                    matrixValues[1] = event.getX(1);
+                    matrixValues[2] = event.getY(0);
+                    matrixValues[3] = event.getY(1);
+
+                    initialAngle = getRotationDegrees(event);
+                    break;
+
+                case MotionEvent.ACTION_MOVE:
+                    if (mode == MODE_DRAG) {
+                        if (!isPressing) {
+                            currentMatrix.set(downMatrix);
+                            currentMatrix.postTranslate(event.getX() - downPoint.x, event.getY() - downPoint.y);
+                        }
+                    } else if (mode == MODE_ZOOM) {
+                        float newDistance = getTouchSpacing(event);
+                        if (newDistance > 10f) {
+                            currentMatrix.set(downMatrix);
+                            float scale = (newDistance / initialSpacing);
+                            currentMatrix.postScale(scale, scale, endPoint.x, endPoint.y);
+                        }
+
+                        if (matrixValues != null) {
+                            currentAngle = getRotationDegrees(event);
+                            float degrees = currentAngle - initialAngle;
+                            currentMatrix.postRotate(degrees, clipRect.exactCenterX(), clipRect.exactCenterY());
+                        }
+                    }
+
+                    break;
+
+                case MotionEvent.ACTION_POINTER_UP:
+                    matrixValues = null;
+                    mode = MODE_NONE;
+                    break;
+
+                case MotionEvent.ACTION_UP:
+                    highlightActive = false;
+
+                    if (isPressing) {
+                        isPressing = false;
+
+                        for (int i = pieceCount - 1; i >= 0; i--) {
+                            if (pieceRegions[i].contains((int) event.getX(), (int) event.getY())) {
+                                highlightPaint = piecePaints[i];
+                                swapIndex = i;
+                                gridGap = i;
+                                break;
+                            }
+                        }
+
+                        Paint keyPaint = firstSelectedPaint;
+                        Paint secondPaint = highlightPaint;
+
+                        if (keyPaint != null && keyPaint.getShader() != null && secondPaint != null && secondPaint.getShader() != null) {
+                            BitmapShader tempShader = (BitmapShader) keyPaint.getShader();
+
+                            Matrix keyMatrix = new Matrix();
+                            keyPaint.getShader().getLocalMatrix(keyMatrix);
+                            Matrix secMatrix = new Matrix();
+                            secondPaint.getShader().getLocalMatrix(secMatrix);
+
+                            keyPaint.setShader(secondPaint.getShader());
+                            keyPaint.getShader().setLocalMatrix(secMatrix);
+
+                            secondPaint.setShader(tempShader);
+                            secondPaint.getShader().setLocalMatrix(keyMatrix);
+
+                            Bitmap temp1 = pieceBitmaps.remove(activeIndex);
+                            Bitmap temp2 = pieceBitmaps.remove(swapIndex);
+
+                            pieceBitmaps.put(activeIndex, temp2);
+                            pieceBitmaps.put(swapIndex, temp1);
+                        }
+
+                        fitMatrixToBounds(pieceBounds[activeIndex], pieceBitmaps.get(activeIndex), pieceMatrices[activeIndex]);
+                        fitMatrixToBounds(pieceBounds[swapIndex], pieceBitmaps.get(swapIndex), pieceMatrices[swapIndex]);
+                    }
+
+                    matrixValues = null;
+                    mode = MODE_NONE;
+                    break;
+            }
+
+            for (int i = 0; i < cellCount; i++) {
+                if (pieceRegions[i].contains((int) downX, (int) downY)) {
+                    pieceMatrices[i].set(currentMatrix);
+                }
+            }
+
+            invalidate();
+            handled = true;
+            gestureDetector.onTouchEvent(event);
+
+            if (isPressing) {
+                highlightCellAt(event);
+            }
+        }
+        return handled;
+    }
+
+    public final void setPatternPaintColor(int color) {
+        if (outlinePaint == null) {
+            outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        }
+
+        outlinePaint.setShader(null);
+        outlinePaint.setColor(color);
+        sourceBitmap = renderPaintToBitmap(outlinePaint);
+        postInvalidate();
     }
 }
