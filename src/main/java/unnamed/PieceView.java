@@ -193,7 +193,7 @@ public final class PieceView extends View {
 
         try {
             for (int i = 0; i < CollageActivity.bitmaps.length; i++) {
-                Bitmap paddedBitmap = padBitmap(CollageActivity.bitmaps[i]);
+                Bitmap paddedBitmap = padBitmap(CollageActivity.bitmaps[i].copy(Bitmap.Config.ARGB_8888, false));
                 if (paddedBitmap != null) {
                     pieceBitmaps.put(i, paddedBitmap);
                     piecePaints[i].setShader(new BitmapShader(paddedBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
@@ -369,10 +369,9 @@ public final class PieceView extends View {
 
         outlinePaint.setPathEffect(cornerEffect);
         outlinePaint.setStyle(Paint.Style.FILL);
-        outlinePaint.setShader(new BitmapShader(sourceBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
 
+        bufferCanvas.drawColor(0x00000000, PorterDuff.Mode.CLEAR);
         bufferCanvas.drawPaint(outlinePaint);
-        bufferCanvas.drawColor(0x00000000);
 
         for (int i = 0; i < count; i++) {
             bufferCanvas.drawPath(outerPaths[i], outlinePaint);
@@ -3248,6 +3247,7 @@ public final class PieceView extends View {
 
                         fitMatrixToBounds(pieceBounds[activeIndex], pieceBitmaps.get(activeIndex), pieceMatrices[activeIndex]);
                         fitMatrixToBounds(pieceBounds[swapIndex], pieceBitmaps.get(swapIndex), pieceMatrices[swapIndex]);
+                        currentMatrix.set(pieceMatrices[activeIndex]);
                     }
 
                     matrixValues = null;
