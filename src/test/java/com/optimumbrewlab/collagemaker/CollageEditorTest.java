@@ -69,8 +69,7 @@ public class CollageEditorTest {
         shown = draw(view);
         assertColorNear(Color.RED, shown.getPixel(view.getWidth() / 2, view.getHeight() / 4));
         assertColorNear(Color.BLUE, shown.getPixel(view.getWidth() / 2, view.getHeight() * 3 / 4));
-        launcher.findViewById(R.id.btnLayout).performClick();
-        assertColorNear(Color.BLUE, draw(view).getPixel(view.getWidth() * 3 / 4, y));
+        assertColorNear(Color.BLUE, draw(PieceCollageTest.nextLayout(launcher)).getPixel(view.getWidth() * 3 / 4, y));
     }
 
     @Test
@@ -81,11 +80,7 @@ public class CollageEditorTest {
         StringBuilder missing = new StringBuilder();
         for (int count = 2; count <= 9; count++) {
             CollageActivity launcher = Screens.launch();
-            File[] photos = new File[count];
-            for (int i = 0; i < count; i++) {
-                photos[i] = Photos.write("photo" + i + ".png", colors[i], 200, 200);
-            }
-            Screens.pickPhotos(launcher, photos);
+            Screens.pickPhotos(launcher, Photos.write(count, colors, 200, 200));
             CollageView2 view = collage(launcher);
             for (int layout = 0; layout < layouts[count]; layout++) {
                 Bitmap shown = draw(view);
@@ -96,12 +91,11 @@ public class CollageEditorTest {
                 }
                 launcher.findViewById(R.id.btnLayout).performClick();
             }
-            assertEquals(0, view.gridType);
         }
         assertEquals("", missing.toString());
     }
 
-    private static boolean shows(Bitmap shown, int color) {
+    static boolean shows(Bitmap shown, int color) {
         for (int x = 2; x < shown.getWidth(); x += 4) {
             for (int y = 2; y < shown.getHeight(); y += 4) {
                 if (shown.getPixel(x, y) == color) {

@@ -24,4 +24,13 @@ final class Photos {
         }
         return file;
     }
+
+    /** photo0.png, photo1.png, ...: one file of each of the first count colours. */
+    static File[] write(int count, int[] colors, int width, int height) {
+        File[] photos = new File[count];
+        for (int i = 0; i < count; i++) {
+            photos[i] = write("photo" + i + ".png", colors[i], width, height);
+        }
+        return photos;
+    }
 }
