@@ -46,6 +46,7 @@ import com.optimumbrewlab.collagemaker.R;
 import com.optimumbrewlab.collagemaker.photoeditorlib.EraserActivity;
 import com.optimumbrewlab.collagemaker.photoeditorlib.view.BrushView;
 import com.optimumbrewlab.collagemaker.photoeditorlib.view.TouchImageView;
+import com.optimumbrewlab.collagemaker.ui.activity.BaseFragmentActivity;
 import com.optimumbrewlab.collagemaker.ui.fragment.ShareImgFragment;
 
 import java.io.File;
@@ -182,7 +183,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
                         Point rightPoint = new Point(pt.x, pt.y);
 
                         //Process left points
-                        while (rightPoint.x > 0 &&
+                        while (rightPoint.x >= 0 &&
                                 isSimilarColor(maskBitmap_.getPixel(rightPoint.x,
                                                 rightPoint.y),
                                         targetColor)) {
@@ -206,7 +207,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
                             rightPoint.x--;
                         }
                         //Process right points
-                        while (leftPoint.x < maskBitmap_.getWidth() - 1 &&
+                        while (leftPoint.x < maskBitmap_.getWidth() &&
                                 isSimilarColor(
                                         maskBitmap_.getPixel(leftPoint.x,
                                                 leftPoint.y),
@@ -261,6 +262,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
                 }
             }
 
+            touchImageView.invalidate();
             dismissProgress();
         }
     }
@@ -319,12 +321,6 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
                 try {
                     if (mode == 2) {
                         drawAllStrokes(true);
-                        //pasting selection back to touch listener's bitmap
-                        Bitmap selection = maskBitmap.copy(maskBitmap.getConfig(), false);
-
-                        maskCanvas.drawBitmap(patternBitmap, 0, 0, null);
-                        maskCanvas.drawColor(Color.argb(150, 0, 255, 20));
-                        maskCanvas.drawBitmap(selection, 0, 0, null);
                     }
                     if (isScaled) {
                         try {
@@ -361,6 +357,14 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
                     } else {
                         savedBitmap = null;
                         savedBitmap = maskBitmap.copy(maskBitmap.getConfig(), true);
+                    }
+                    if (mode == 2) {
+                        //pasting selection back to touch listener's bitmap
+                        Bitmap selection = maskBitmap.copy(maskBitmap.getConfig(), false);
+
+                        maskCanvas.drawBitmap(patternBitmap, 0, 0, null);
+                        maskCanvas.drawColor(Color.argb(150, 0, 255, 20));
+                        maskCanvas.drawBitmap(selection, 0, 0, null);
                     }
                 } catch (Throwable t) {
                     t.printStackTrace();
@@ -422,7 +426,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
 
             if (imgPath != null && imgPath.length() > 0) {
                 if (eraserActivity != null && isAdded()){
-                    Intent intent = new Intent(getActivity(), ShareImgFragment.class);
+                    Intent intent = BaseFragmentActivity.newIntent(getActivity(), new ShareImgFragment(), imgPath);
 
                     intent.putExtra("img_path", imgPath);
 
@@ -564,7 +568,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
 
         brushView = view.findViewById(R.id.imgBrush);
         touchImageView = view.findViewById(R.id.imgTouchView);
-        progressBar = view.findViewById(com.google.android.gms.R.id.progressBar);
+        progressBar = view.findViewById(R.id.progressBar);
         bgImageView = view.findViewById(R.id.bgImageView);
 
         DisplayMetrics dm = new DisplayMetrics();
@@ -1246,9 +1250,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
     public final void setPaintMode() {
         if (mode == 2) {
             mode = 1;
-            if (erasePaths.size() > 0) {
-                drawAllStrokes(false);
-            }
+            drawAllStrokes(false);
         }
 
         eyedropperMode = false;
@@ -1503,7 +1505,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
             new StringBuilder("selectedPixel: ")
                     .append(String.format(getString(R.string.hex_color), selectedPixel & 0x00FFFFFF));
 
-            if (selectedPixel == 0) {
+            if (selectedPixel == 0 && !isRestoring) {
                 hasSelection = false; //already transparent, nothing to fill
             } else {
                 FloodFillTask floodFillTask = new FloodFillTask();
