@@ -90,7 +90,8 @@ public final class SoloGridsView extends View {
                 SoloGridsView.this.boundsScale = SoloGridsView.this.fitOverlayToRect(SoloGridsView.this.boundsRect, SoloGridsView.this.boundsMatrix);
                 SoloGridsView.this.boundsMatrixStart.set(SoloGridsView.this.boundsMatrix);
             }
-            if (SoloGridsView.this.saveBoundsRect.contains((int) event.getX(), (int) event.getY())) {
+            // the save bitmap's rect is at its own scale
+            if (SoloGridsView.this.saveBoundsRect.contains((int) (event.getX() * SoloGridsView.this.saveRectScale), (int) (event.getY() * SoloGridsView.this.saveRectScale))) {
                 SoloGridsView.this.saveScale = SoloGridsView.this.fitOverlayToRect(SoloGridsView.this.saveBoundsRect, SoloGridsView.this.saveMatrix);
                 SoloGridsView.this.saveMatrixStart.set(SoloGridsView.this.saveMatrix);
             }
@@ -110,7 +111,7 @@ public final class SoloGridsView extends View {
             final float height
     ) {
         this.getContext();
-        return CacheSizeCalculator.getRecommendedCacheSize() / Math.max(width, height);
+        return CacheSizeCalculator.calculateCacheSize() / Math.max(width, height);
     }
 
     public SoloGridsView(final Context context, final int collageIndex, final int gridCount, final int canvasWidth, final int canvasHeight, final Bitmap bitmap) {
@@ -223,7 +224,8 @@ public final class SoloGridsView extends View {
             this.fillPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
             this.strokePaint.setColor(this.strokeColor);
             this.strokePaint.setStyle(Paint.Style.STROKE);
-            this.strokePaint.setStrokeWidth(this.strokeWidth / this.displayMetrics.density);
+            // as wide against the shape in the save bitmap as in the view
+            this.strokePaint.setStrokeWidth(this.strokeWidth / this.displayMetrics.density * boundsWidth / this.boundsRect.width());
             final Path path3 = new Path();
             path3.addPath(path2, matrix);
             canvas.drawPath(path3, this.fillPaint);
@@ -409,8 +411,8 @@ public final class SoloGridsView extends View {
         if (sqrt < minScale) {
             bitmapMatrix.postScale(minScale / sqrt, minScale / sqrt, pointF.x, pointF.y);
         }
-        if (sqrt > 5.0f) {
-            bitmapMatrix.postScale(5.0f / sqrt, 5.0f / sqrt, pointF.x, pointF.y);
+        if (sqrt > 5.0f * minScale) { // at most five times the fitted size, in the view and in the save
+            bitmapMatrix.postScale(5.0f * minScale / sqrt, 5.0f * minScale / sqrt, pointF.x, pointF.y);
         }
     }
 
@@ -477,7 +479,7 @@ public final class SoloGridsView extends View {
 
     public final void applyEffect(final int effect) {
         try {
-            Bitmap apply = BitmapProcessor.applyFilter(this.getContext(), this.bitmapList.get(0), effect);
+            Bitmap apply = BitmapProcessor.process(this.getContext(), this.bitmapList.get(0), effect);
             //crop the resulting bitmap to a centered square
             if (apply.getWidth() >= apply.getHeight()) {
                 this.currentBitmap = Bitmap.createBitmap(apply, apply.getWidth() / 2 - apply.getHeight() / 2, 0, apply.getHeight(), apply.getHeight());
@@ -561,8 +563,8 @@ public final class SoloGridsView extends View {
                             bgWidth = this.blurWidth;
                             bgHeight = this.blurWidth;
                         } else {
-                            bgWidth = this.blurWidth;
-                            bgHeight = this.blurHeight;
+                            bgWidth = this.canvasWidth; // a colour or gradient of the view's size, not stretched to the square
+                            bgHeight = this.canvasHeight;
                         }
                         final RectF rectF = new RectF(0.0f, this.offsetY, bgWidth, this.offsetY + bgHeight);
                         final Matrix matrix = new Matrix();

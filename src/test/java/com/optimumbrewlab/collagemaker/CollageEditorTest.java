@@ -101,7 +101,7 @@ public class CollageEditorTest {
         assertEquals("", missing.toString());
     }
 
-    private static boolean shows(Bitmap shown, int color) {
+    static boolean shows(Bitmap shown, int color) {
         for (int x = 2; x < shown.getWidth(); x += 4) {
             for (int y = 2; y < shown.getHeight(); y += 4) {
                 if (shown.getPixel(x, y) == color) {
