@@ -73,9 +73,9 @@ public final class ShapeGridView extends View {
     private Paint borderPaint = null;
     private boolean highlightVisible = false;
     public boolean hasImage = false;
-    public float borderWidth = GridDefaults.borderWidth;
-    public int cornerRadius = GridDefaults.cornerRadius;
-    private int fallbackColor = GridDefaults.patternColor;
+    public float borderWidth = BackgroundPresets.spacing;
+    public int cornerRadius = BackgroundPresets.offset;
+    private int fallbackColor = BackgroundPresets.savedColor;
     private Shader imageShader = null;
     private CornerPathEffect cornerEffect = new CornerPathEffect(cornerRadius);
 
@@ -93,7 +93,7 @@ public final class ShapeGridView extends View {
 
             if (centerRegion.contains((int) downX, (int) downY)) {
                 r = centerRegion.getBounds();
-                bmp = cellBitmap0;
+                bmp = bitmapsByIndex.get(0);
                 scaleX = (r.width() * 1.0f) / (bmp.getWidth() * 1.0f);
                 scaleY = (r.height() * 1.0f) / (bmp.getHeight() * 1.0f);
                 float s = scaleX;
@@ -109,7 +109,7 @@ public final class ShapeGridView extends View {
                 startMatrix.set(currentMatrix);
             } else if (cellRegion0.contains((int) downX, (int) downY)) {
                 r = cellRegion0.getBounds();
-                bmp = cellBitmap1;
+                bmp = bitmapsByIndex.get(1);
                 scaleX = (r.width() * 1.0f) / (bmp.getWidth() * 1.0f);
                 scaleY = (r.height() * 1.0f) / (bmp.getHeight() * 1.0f);
                 float s = scaleX;
@@ -125,7 +125,7 @@ public final class ShapeGridView extends View {
                 startMatrix.set(currentMatrix);
             } else if (cellRegion1.contains((int) downX, (int) downY)) {
                 r = cellRegion1.getBounds();
-                bmp = cellBitmap2;
+                bmp = bitmapsByIndex.get(2);
                 scaleX = (r.width() * 1.0f) / (bmp.getWidth() * 1.0f);
                 scaleY = (r.height() * 1.0f) / (bmp.getHeight() * 1.0f);
                 float s = scaleX;
@@ -141,7 +141,7 @@ public final class ShapeGridView extends View {
                 startMatrix.set(currentMatrix);
             } else if (cellRegion2.contains((int) downX, (int) downY)) {
                 r = cellRegion2.getBounds();
-                bmp = cellBitmap3;
+                bmp = bitmapsByIndex.get(3);
                 scaleX = (r.width() * 1.0f) / (bmp.getWidth() * 1.0f);
                 scaleY = (r.height() * 1.0f) / (bmp.getHeight() * 1.0f);
                 float s = scaleX;
@@ -157,7 +157,7 @@ public final class ShapeGridView extends View {
                 startMatrix.set(currentMatrix);
             } else if (cellRegion3.contains((int) downX, (int) downY)) {
                 r = cellRegion3.getBounds();
-                bmp = cellBitmap4;
+                bmp = bitmapsByIndex.get(4);
                 scaleX = (r.width() * 1.0f) / (bmp.getWidth() * 1.0f);
                 scaleY = (r.height() * 1.0f) / (bmp.getHeight() * 1.0f);
                 float s = scaleX;
@@ -468,12 +468,12 @@ public final class ShapeGridView extends View {
 
         sourceBitmaps = new ArrayList<>();
         try {
-            for (int i = 0; i < CollageActivity.photos.length; i++) {
+            for (int i = 0; i < CollageActivity.bitmaps.length; i++) {
                 Bitmap bmp;
                 try {
-                    bmp = CollageActivity.photos[i].copy(Bitmap.Config.ARGB_8888, true);
+                    bmp = CollageActivity.bitmaps[i].copy(Bitmap.Config.ARGB_8888, true);
                 } catch (Throwable t) {
-                    bmp = CollageActivity.photos[i].copy(Bitmap.Config.ARGB_8888, true);
+                    bmp = CollageActivity.bitmaps[i].copy(Bitmap.Config.ARGB_8888, true);
                     t.printStackTrace();
                 }
                 sourceBitmaps.add(bmp);
@@ -619,7 +619,7 @@ public final class ShapeGridView extends View {
 
     public final void applyEffect(int effectIndex) {
         try {
-            Bitmap filtered = BitmapFilters.applyFilter(getContext(), bitmapsByIndex.get(0), effectIndex);
+            Bitmap filtered = BitmapProcessor.process(getContext(), bitmapsByIndex.get(0), effectIndex);
             // Center-crops the filtered image to a square pattern tile.
             if (filtered.getWidth() >= filtered.getHeight()) {
                 resultBitmap = Bitmap.createBitmap(
@@ -776,8 +776,8 @@ public final class ShapeGridView extends View {
                 regions.add(centerRegion);
 
                 if (needsFit) {
-                    fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(0), paintCell0);
-                    fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(1), paintCenter);
+                    fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(1), paintCell0);
+                    fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(0), paintCenter);
                     needsFit = false;
                 }
                 canvas.drawPath(innerPath0, paintCell0);
@@ -826,8 +826,8 @@ public final class ShapeGridView extends View {
                 regions.add(centerRegion);
 
                 if (needsFit) {
-                    fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(0), paintCell0);
-                    fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(1), paintCenter);
+                    fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(1), paintCell0);
+                    fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(0), paintCenter);
                     needsFit = false;
                 }
                 canvas.drawPath(innerPath0, paintCell0);
@@ -878,8 +878,8 @@ public final class ShapeGridView extends View {
                 regions.add(centerRegion);
 
                 if (needsFit) {
-                    fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(0), paintCell0);
-                    fitBitmapToRect(rotate, centerBounds, bitmapsByIndex.get(1), paintCenter);
+                    fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(1), paintCell0);
+                    fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(0), paintCenter);
                     needsFit = false;
                 }
                 canvas.drawPath(innerPath0, paintCell0);
@@ -930,8 +930,8 @@ public final class ShapeGridView extends View {
                 regions.add(cellRegion0);
                 regions.add(centerRegion);
                 if (needsFit) {
-                    fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(0), paintCell0);
-                    fitBitmapToRect(rotate, centerBounds, bitmapsByIndex.get(1), paintCenter);
+                    fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(1), paintCell0);
+                    fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(0), paintCenter);
                     needsFit = false;
                 }
                 canvas.drawPath(innerPath0, paintCell0);
@@ -983,8 +983,8 @@ public final class ShapeGridView extends View {
                 regions.add(centerRegion);
 
                 if (needsFit) {
-                    fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(0), paintCell0);
-                    fitBitmapToRect(rotate, centerBounds, bitmapsByIndex.get(1), paintCenter);
+                    fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(1), paintCell0);
+                    fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(0), paintCenter);
                     needsFit = false;
                 }
                 canvas.drawPath(innerPath0, paintCell0);
@@ -1035,8 +1035,8 @@ public final class ShapeGridView extends View {
                 regions.add(cellRegion0);
                 regions.add(centerRegion);
                 if (needsFit) {
-                    fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(0), paintCell0);
-                    fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(1), paintCenter);
+                    fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(1), paintCell0);
+                    fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(0), paintCenter);
                     needsFit = false;
                 }
                 canvas.drawPath(innerPath0, paintCell0);
@@ -1087,8 +1087,8 @@ public final class ShapeGridView extends View {
                 regions.add(cellRegion0);
                 regions.add(centerRegion);
                 if (needsFit) {
-                    fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(0), paintCell0);
-                    fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(1), paintCenter);
+                    fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(1), paintCell0);
+                    fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(0), paintCenter);
                     needsFit = false;
                 }
                 canvas.drawPath(innerPath0, paintCell0);
@@ -1137,8 +1137,8 @@ public final class ShapeGridView extends View {
                 regions.add(cellRegion0);
                 regions.add(centerRegion);
                 if (needsFit) {
-                    fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(0), paintCell0);
-                    fitBitmapToRect(rotate, centerBounds, bitmapsByIndex.get(1), paintCenter);
+                    fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(1), paintCell0);
+                    fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(0), paintCenter);
                     needsFit = false;
                 }
                 canvas.drawPath(innerPath0, paintCell0);
@@ -1334,8 +1334,8 @@ public final class ShapeGridView extends View {
             fitBitmapToRect(matrixCell3, cellBounds3, bitmapsByIndex.get(4), paintCell3);
             fitBitmapToRect(matrixCell2, cellBounds2, bitmapsByIndex.get(3), paintCell2);
             fitBitmapToRect(matrixCell1, cellBounds1, bitmapsByIndex.get(2), paintCell1);
-            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(0), paintCell0);
-            fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(1), paintCenter);
+            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(1), paintCell0);
+            fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(0), paintCenter);
             needsFit = false;
         }
         c.drawPath(innerPath0, paintCell0);
@@ -1365,7 +1365,7 @@ public final class ShapeGridView extends View {
         selectionPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         strokePaint.setPathEffect(cornerEffect);
         strokePaint.setStyle(Paint.Style.FILL);
-        strokePaint.setShader(new BitmapShader(resultBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
+        strokePaint.setShader(imageShader);
         bufferCanvas.drawPaint(strokePaint);
         bufferCanvas.drawColor(Color.TRANSPARENT);
         for (int i = 0; i < pOutlinePaths.length; i++) {
@@ -1510,8 +1510,8 @@ public final class ShapeGridView extends View {
             fitBitmapToRect(matrixCell3, cellBounds3, bitmapsByIndex.get(4), paintCell3);
             fitBitmapToRect(matrixCell2, cellBounds2, bitmapsByIndex.get(3), paintCell2);
             fitBitmapToRect(matrixCell1, cellBounds1, bitmapsByIndex.get(2), paintCell1);
-            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(0), paintCell0);
-            fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(1), paintCenter);
+            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(1), paintCell0);
+            fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(0), paintCenter);
             needsFit = false;
         }
 
@@ -1596,8 +1596,8 @@ public final class ShapeGridView extends View {
             fitBitmapToRect(matrixCell3, cellBounds3, bitmapsByIndex.get(4), paintCell3);
             fitBitmapToRect(matrixCell2, cellBounds2, bitmapsByIndex.get(3), paintCell2);
             fitBitmapToRect(matrixCell1, cellBounds1, bitmapsByIndex.get(2), paintCell1);
-            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(0), paintCell0);
-            fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(1), paintCenter);
+            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(1), paintCell0);
+            fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(0), paintCenter);
             needsFit = false;
         }
         c.drawPath(innerPath0, paintCell0);
@@ -2086,8 +2086,8 @@ public final class ShapeGridView extends View {
             fitBitmapToRect(matrixCell2, cellBounds2, bitmapsByIndex.get(3), paintCell2);
 
             fitBitmapToRect(matrixCell1, cellBounds1, bitmapsByIndex.get(2), paintCell1);
-            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(0), paintCell0);
-            fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(1), paintCenter);
+            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(1), paintCell0);
+            fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(0), paintCenter);
             needsFit = false;
         }
 
@@ -2221,8 +2221,8 @@ public final class ShapeGridView extends View {
             fitBitmapToRect(matrixCell2, cellBounds2, bitmapsByIndex.get(3), paintCell2);
 
             fitBitmapToRect(matrixCell1, cellBounds1, bitmapsByIndex.get(2), paintCell1);
-            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(0), paintCell0);
-            fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(1), paintCenter);
+            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(1), paintCell0);
+            fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(0), paintCenter);
             needsFit = false;
         }
 
@@ -2344,8 +2344,8 @@ public final class ShapeGridView extends View {
 
             fitBitmapToRect(matrixCell1, cellBounds1, bitmapsByIndex.get(2), paintCell1);
 
-            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(0), paintCell0);
-            fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(1), paintCenter);
+            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(1), paintCell0);
+            fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(0), paintCenter);
             needsFit = false;
         }
 
@@ -2460,8 +2460,8 @@ public final class ShapeGridView extends View {
             fitBitmapToRect(matrixCell2, cellBounds2, bitmapsByIndex.get(3), paintCell2);
 
             fitBitmapToRect(matrixCell1, cellBounds1, bitmapsByIndex.get(2), paintCell1);
-            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(0), paintCell0);
-            fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(1), paintCenter);
+            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(1), paintCell0);
+            fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(0), paintCenter);
             needsFit = false;
         }
 
@@ -2539,8 +2539,8 @@ public final class ShapeGridView extends View {
         if (needsFit) {
             fitBitmapToRect(matrixCell1, cellBounds1, bitmapsByIndex.get(2), paintCell1);
 
-            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(0), paintCell0);
-            fitBitmapToRect(matrix, centerBounds, bitmapsByIndex.get(1), paintCenter);
+            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(1), paintCell0);
+            fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(0), paintCenter);
             needsFit = false;
         }
 
@@ -2617,8 +2617,8 @@ public final class ShapeGridView extends View {
         if (needsFit) {
             fitBitmapToRect(matrixCell1, cellBounds1, bitmapsByIndex.get(2), paintCell1);
 
-            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(0), paintCell0);
-            fitBitmapToRect(matrix, centerBounds, bitmapsByIndex.get(1), paintCenter);
+            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(1), paintCell0);
+            fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(0), paintCenter);
             needsFit = false;
         }
 
@@ -2693,8 +2693,8 @@ public final class ShapeGridView extends View {
         if (needsFit) {
             fitBitmapToRect(matrixCell1, cellBounds1, bitmapsByIndex.get(2), paintCell1);
 
-            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(0), paintCell0);
-            fitBitmapToRect(matrix, centerBounds, bitmapsByIndex.get(1), paintCenter);
+            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(1), paintCell0);
+            fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(0), paintCenter);
             needsFit = false;
         }
 
@@ -2776,8 +2776,8 @@ public final class ShapeGridView extends View {
         if (needsFit) {
             fitBitmapToRect(matrixCell1, cellBounds1, bitmapsByIndex.get(2), paintCell1);
 
-            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(0), paintCell0);
-            fitBitmapToRect(matrix, centerBounds, bitmapsByIndex.get(1), paintCenter);
+            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(1), paintCell0);
+            fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(0), paintCenter);
             needsFit = false;
         }
 
@@ -2862,8 +2862,8 @@ public final class ShapeGridView extends View {
         if (needsFit) {
             fitBitmapToRect(matrixCell1, cellBounds1, bitmapsByIndex.get(2), paintCell1);
 
-            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(0), paintCell0);
-            fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(1), paintCenter);
+            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(1), paintCell0);
+            fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(0), paintCenter);
             needsFit = false;
         }
         canvas.drawPath(innerPath0, paintCell0);
@@ -2915,16 +2915,16 @@ public final class ShapeGridView extends View {
         addStarPath((canvasWidth * 3) / 4, 6, outerPath4);
         outerPath4.computeBounds(tempBounds, true);
 
-        currentMatrix.reset();
-        currentMatrix.postTranslate((canvasWidth / 2) - (tempBounds.width() / 2), (canvasHeight / 2) - (tempBounds.width() / 2));
+        Matrix matrix = new Matrix();
+        matrix.postTranslate((canvasWidth / 2) - (tempBounds.width() / 2), (canvasHeight / 2) - (tempBounds.width() / 2));
 
-        outerPath4.transform(currentMatrix);
+        outerPath4.transform(matrix);
         innerPath4.reset();
 
         addStarPath(((canvasWidth * 3) / 4) - (4 * borderWidth), 6, innerPath4);
 
-        currentMatrix.postTranslate(2 * borderWidth, 2 * borderWidth);
-        innerPath4.transform(currentMatrix);
+        matrix.postTranslate(2 * borderWidth, 2 * borderWidth);
+        innerPath4.transform(matrix);
         outerPath0.computeBounds(cellBounds0, true);
         cellRegion0.set((int) cellBounds0.left, (int) cellBounds0.top, (int) cellBounds0.right, (int) cellBounds0.bottom);
         cellRegion0.setPath(outerPath0, cellRegion0);
@@ -2948,8 +2948,8 @@ public final class ShapeGridView extends View {
         if (needsFit) {
             fitBitmapToRect(matrixCell1, cellBounds1, bitmapsByIndex.get(2), paintCell1);
 
-            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(0), paintCell0);
-            fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(1), paintCenter);
+            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(1), paintCell0);
+            fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(0), paintCenter);
             needsFit = false;
         }
 
@@ -3042,9 +3042,9 @@ public final class ShapeGridView extends View {
         if (needsFit) {
             fitBitmapToRect(matrixCell1, cellBounds1, bitmapsByIndex.get(2), paintCell1);
 
-            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(0), paintCell0);
+            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(1), paintCell0);
 
-            fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(1), paintCenter);
+            fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(0), paintCenter);
             needsFit = false;
         }
 
@@ -3137,9 +3137,9 @@ public final class ShapeGridView extends View {
         if (needsFit) {
             fitBitmapToRect(matrixCell1, cellBounds1, bitmapsByIndex.get(2), paintCell1);
 
-            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(0), paintCell0);
+            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(1), paintCell0);
 
-            fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(1), paintCenter);
+            fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(0), paintCenter);
             needsFit = false;
         }
 
@@ -3223,9 +3223,9 @@ public final class ShapeGridView extends View {
         if (needsFit) {
             fitBitmapToRect(matrixCell1, cellBounds1, bitmapsByIndex.get(2), paintCell1);
 
-            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(0), paintCell0);
+            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(1), paintCell0);
 
-            fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(1), paintCenter);
+            fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(0), paintCenter);
             needsFit = false;
         }
 
@@ -3305,8 +3305,8 @@ public final class ShapeGridView extends View {
         if (needsFit) {
             fitBitmapToRect(matrixCell1, cellBounds1, bitmapsByIndex.get(2), paintCell1);
 
-            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(0), paintCell0);
-            fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(1), paintCenter);
+            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(1), paintCell0);
+            fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(0), paintCenter);
             needsFit = false;
         }
 
@@ -3367,8 +3367,8 @@ public final class ShapeGridView extends View {
         regions.add(centerRegion);
 
         if (needsFit) {
-            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(0), paintCell0);
-            fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(1), paintCenter);
+            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(1), paintCell0);
+            fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(0), paintCenter);
             needsFit = false;
         }
 
@@ -3426,8 +3426,8 @@ public final class ShapeGridView extends View {
         regions.add(centerRegion);
 
         if (needsFit) {
-            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(0), paintCell0);
-            fitBitmapToRect(matrix, centerBounds, bitmapsByIndex.get(1), paintCenter);
+            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(1), paintCell0);
+            fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(0), paintCenter);
             needsFit = false;
         }
 
@@ -3485,8 +3485,8 @@ public final class ShapeGridView extends View {
         regions.add(centerRegion);
 
         if (needsFit) {
-            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(0), paintCell0);
-            fitBitmapToRect(matrix, centerBounds, bitmapsByIndex.get(1), paintCenter);
+            fitBitmapToRect(matrixCell0, cellBounds0, bitmapsByIndex.get(1), paintCell0);
+            fitBitmapToRect(matrixCenter, centerBounds, bitmapsByIndex.get(0), paintCenter);
             needsFit = false;
         }
 
