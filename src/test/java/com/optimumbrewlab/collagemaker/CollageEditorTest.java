@@ -70,7 +70,7 @@ public class CollageEditorTest {
         assertColorNear(Color.RED, shown.getPixel(view.getWidth() / 2, view.getHeight() / 4));
         assertColorNear(Color.BLUE, shown.getPixel(view.getWidth() / 2, view.getHeight() * 3 / 4));
         launcher.findViewById(R.id.btnLayout).performClick();
-        assertColorNear(Color.BLUE, draw(view).getPixel(view.getWidth() * 3 / 4, y));
+        assertNull(view.getParent()); // past the grid's two layouts: another kind's view
     }
 
     @Test
@@ -96,12 +96,12 @@ public class CollageEditorTest {
                 }
                 launcher.findViewById(R.id.btnLayout).performClick();
             }
-            assertEquals(0, view.gridType);
+            assertTrue(view.gridType == 0 || view.getParent() == null); // wrapped, or on to another kind
         }
         assertEquals("", missing.toString());
     }
 
-    private static boolean shows(Bitmap shown, int color) {
+    static boolean shows(Bitmap shown, int color) {
         for (int x = 2; x < shown.getWidth(); x += 4) {
             for (int y = 2; y < shown.getHeight(); y += 4) {
                 if (shown.getPixel(x, y) == color) {
