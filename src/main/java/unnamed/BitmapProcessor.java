@@ -34,8 +34,9 @@ public final class BitmapProcessor {
                 add(sum, in[row + Math.min(Math.max(i, 0), width - 1)], 1);
             }
             for (int x = 0; x < width; x++) {
-                out[x * height + y] = (sum[0] / size) << 24 | (sum[1] / size) << 16
-                        | (sum[2] / size) << 8 | sum[3] / size;
+                int alpha = Math.max(sum[0], 1); // the colours are weighted by their alpha: clear pixels don't darken
+                out[x * height + y] = (sum[0] / size) << 24 | (sum[1] / alpha) << 16
+                        | (sum[2] / alpha) << 8 | sum[3] / alpha;
                 add(sum, in[row + Math.min(x + radius + 1, width - 1)], 1);
                 add(sum, in[row + Math.max(x - radius, 0)], -1);
             }
@@ -43,9 +44,10 @@ public final class BitmapProcessor {
     }
 
     private static void add(int[] sum, int pixel, int sign) {
-        sum[0] += sign * (pixel >>> 24);
-        sum[1] += sign * (pixel >> 16 & 0xFF);
-        sum[2] += sign * (pixel >> 8 & 0xFF);
-        sum[3] += sign * (pixel & 0xFF);
+        int alpha = pixel >>> 24;
+        sum[0] += sign * alpha;
+        sum[1] += sign * alpha * (pixel >> 16 & 0xFF);
+        sum[2] += sign * alpha * (pixel >> 8 & 0xFF);
+        sum[3] += sign * alpha * (pixel & 0xFF);
     }
 }

@@ -2,10 +2,11 @@ package com.optimumbrewlab.collagemaker;
 
 import static com.optimumbrewlab.collagemaker.CollageEditorTest.assertColorNear;
 import static com.optimumbrewlab.collagemaker.CollageEditorTest.draw;
+import static com.optimumbrewlab.collagemaker.CollageEditorTest.nextLayout;
+import static com.optimumbrewlab.collagemaker.CollageEditorTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -28,6 +29,9 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 import unnamed.BackgroundPresets;
+import unnamed.PieceView;
+import unnamed.ShapeGridView;
+import unnamed.SoloGridsView;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {
@@ -93,6 +97,58 @@ public class BackgroundTest {
         assertEquals(BackgroundPresets.patternIds[1].length, choices.getAdapter().getItemCount());
         tap(choices, 2); // the placeholder art is transparent
         assertEquals(Color.TRANSPARENT, draw(view).getPixel(w / 2, 1));
+    }
+
+    @Test
+    public void theSlantedShapeAndOnePhotoCollagesTakeEachBackground() throws Exception {
+        for (Class<?> kind : new Class<?>[] {PieceView.class, ShapeGridView.class, SoloGridsView.class}) {
+            CollageActivity editor = Screens.launch();
+            if (kind == SoloGridsView.class) {
+                Screens.pickPhotos(editor, halves());
+            } else {
+                Screens.pickPhotos(editor, halves(), Photos.write("green.png", Color.GREEN, 400, 400));
+            }
+            ShadowLooper.idleMainLooper();
+            while (!kind.isInstance(shown(editor))) {
+                nextLayout(editor);
+            }
+            View view = shown(editor);
+            RecyclerView options = (RecyclerView) editor.findViewById(R.id.bgOptions);
+            RecyclerView choices = (RecyclerView) editor.findViewById(R.id.bgChoices);
+            tap(options, 1);
+            Bitmap white = draw(view);
+            tap(options, 2);
+            Bitmap black = draw(view);
+            tap(options, 3);
+            tap(choices, 0);
+            Bitmap gradient = draw(view);
+            tap(options, 5);
+            tap(choices, 2);
+            Bitmap pattern = draw(view);
+            tap(options, 0);
+            Bitmap blur = draw(view);
+
+            // where the background shows: white on White, black on the next Color
+            int shown = 0, gradients = 0, patterns = 0, blurs = 0;
+            for (int x = 0; x < white.getWidth(); x += 3) {
+                for (int y = 0; y < white.getHeight(); y += 3) {
+                    if (white.getPixel(x, y) != Color.WHITE || black.getPixel(x, y) != Color.BLACK) {
+                        continue;
+                    }
+                    shown++;
+                    int g = gradient.getPixel(x, y); // #EAF599 to #7BF6F5
+                    gradients += Color.green(g) > 0xE8 && Color.red(g) < 0xF0 && Color.blue(g) < 0xFA ? 1 : 0;
+                    patterns += pattern.getPixel(x, y) != g ? 1 : 0; // the placeholder art is clear
+                    int b = blur.getPixel(x, y); // the red and blue photo's
+                    blurs += Color.alpha(b) > 0 && Color.green(b) < 60 && Color.red(b) + Color.blue(b) > 200 ? 1 : 0;
+                }
+            }
+            String name = kind.getSimpleName();
+            assertTrue(name + " shows its background", shown > 20);
+            assertTrue(name + " gradient " + gradients + "/" + shown, gradients > shown * 9 / 10);
+            assertTrue(name + " pattern " + patterns + "/" + shown, patterns > shown * 9 / 10);
+            assertTrue(name + " blur " + blurs + "/" + shown, blurs > shown * 9 / 10);
+        }
     }
 
     @Test

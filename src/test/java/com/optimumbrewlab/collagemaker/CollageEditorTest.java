@@ -36,7 +36,19 @@ import unnamed.CollageView2;
 public class CollageEditorTest {
 
     static CollageView2 collage(Activity activity) {
-        return (CollageView2) ((ViewGroup) activity.findViewById(R.id.collageFrame)).getChildAt(0);
+        return (CollageView2) shown(activity);
+    }
+
+    /** The collage view the editor shows. */
+    static View shown(Activity editor) {
+        return ((ViewGroup) editor.findViewById(R.id.collageFrame)).getChildAt(0);
+    }
+
+    /** The Layout button, then the new view's layout pass. */
+    static View nextLayout(Activity editor) {
+        editor.findViewById(R.id.btnLayout).performClick();
+        ShadowLooper.idleMainLooper();
+        return shown(editor);
     }
 
     static Bitmap draw(View view) {
@@ -69,7 +81,7 @@ public class CollageEditorTest {
         shown = draw(view);
         assertColorNear(Color.RED, shown.getPixel(view.getWidth() / 2, view.getHeight() / 4));
         assertColorNear(Color.BLUE, shown.getPixel(view.getWidth() / 2, view.getHeight() * 3 / 4));
-        assertColorNear(Color.BLUE, draw(PieceCollageTest.nextLayout(launcher)).getPixel(view.getWidth() * 3 / 4, y));
+        assertColorNear(Color.BLUE, draw(nextLayout(launcher)).getPixel(view.getWidth() * 3 / 4, y));
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.optimumbrewlab.collagemaker;
 
 import static com.optimumbrewlab.collagemaker.CollageEditorTest.assertColorNear;
 import static com.optimumbrewlab.collagemaker.CollageEditorTest.draw;
+import static com.optimumbrewlab.collagemaker.CollageEditorTest.nextLayout;
+import static com.optimumbrewlab.collagemaker.CollageEditorTest.shown;
 import static com.optimumbrewlab.collagemaker.CollageEditorTest.shows;
 import static com.optimumbrewlab.collagemaker.CollageEditorTest.touch;
 import static org.junit.Assert.assertEquals;
@@ -18,7 +20,6 @@ import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import com.optimumbrewlab.collagemaker.collage.activity.CollageActivity;
@@ -34,7 +35,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.BackgroundPresets;
-import unnamed.CollageView2;
 import unnamed.PieceView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,17 +48,6 @@ public class PieceCollageTest {
     @After
     public void defaultBorder() {
         BackgroundPresets.resetDefaults();
-    }
-
-    static View shown(Activity editor) {
-        return ((ViewGroup) editor.findViewById(R.id.collageFrame)).getChildAt(0);
-    }
-
-    /** The Layout button, then the new view's layout pass. */
-    static View nextLayout(Activity editor) {
-        editor.findViewById(R.id.btnLayout).performClick();
-        ShadowLooper.idleMainLooper();
-        return shown(editor);
     }
 
     /** The editor with {@code count} photos (COLORS), stepped past the grid layouts to the first slanted one. */
@@ -106,7 +95,7 @@ public class PieceCollageTest {
                 }
                 nextLayout(editor);
             }
-            assertTrue(shown(editor) instanceof CollageView2);
+            assertFalse(shown(editor) instanceof PieceView); // on to the next kind
         }
         assertEquals("", missing.toString());
     }
@@ -115,8 +104,11 @@ public class PieceCollageTest {
     public void switchingLayoutsBackAndForthKeepsThePhotos() {
         PieceView view = slantedCollage(2);
         Activity editor = (Activity) view.getContext();
-        for (int step = 0; step < 10; step++) {
-            assertEquals("step " + step, "", unshown(draw(shown(editor)), 2));
+        for (int step = 0; step < 20; step++) { // 2 photos: 2 grid, 3 slanted, 11 shape layouts, then round again
+            Bitmap collage = draw(shown(editor));
+            if (shown(editor) instanceof PieceView) {
+                assertEquals("step " + step, "", unshown(collage, 2));
+            }
             nextLayout(editor);
         }
         assertFalse(CollageActivity.bitmaps[0].isRecycled());

@@ -2,6 +2,7 @@ package com.optimumbrewlab.collagemaker;
 
 import static com.optimumbrewlab.collagemaker.CollageEditorTest.assertColorNear;
 import static com.optimumbrewlab.collagemaker.CollageEditorTest.draw;
+import static com.optimumbrewlab.collagemaker.CollageEditorTest.shown;
 import static com.optimumbrewlab.collagemaker.CollageEditorTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -18,7 +19,6 @@ import android.graphics.Paint;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import com.optimumbrewlab.collagemaker.collage.activity.CollageActivity;
@@ -61,7 +61,7 @@ public class SoloCollageTest {
         ShadowLooper.idleMainLooper(); // the shape view is made once the editor's area has its size
         ((SeekBar) launcher.findViewById(R.id.seekBorder)).setProgress(BackgroundPresets.defaultSpacing);
         ((SeekBar) launcher.findViewById(R.id.seekCorner)).setProgress(BackgroundPresets.defaultOffset);
-        View view = ((ViewGroup) launcher.findViewById(R.id.collageFrame)).getChildAt(0);
+        View view = shown(launcher);
         assertEquals(View.GONE, launcher.findViewById(R.id.startScreen).getVisibility());
         draw(view); // as the screen shows it before a touch
         return (SoloGridsView) view;
@@ -108,7 +108,7 @@ public class SoloCollageTest {
                 assertTrue(blurred(shown.getPixel(x, y))); // the corner is cut off
             }
         }
-        assertSame(view, ((ViewGroup) editor.findViewById(R.id.collageFrame)).getChildAt(0));
+        assertSame(view, shown(editor));
         assertTrue(sharp(draw(view).getPixel(x, y)));
     }
 
