@@ -1731,6 +1731,7 @@ public final class ShapeGridView extends View {
             Bitmap pendingBitmap = bitmapsByIndex.remove(selectedIndex);
             bitmapsByIndex.put(selectedIndex, bitmapsByIndex.remove(swapIndex));
             bitmapsByIndex.put(swapIndex, pendingBitmap);
+            needsFit = true;
         }
     }
 

@@ -114,19 +114,25 @@ public class ShapeCollageTest {
     }
 
     @Test
-    public void longPressAndDropSwapsTheCentreShapesPhoto() {
+    public void longPressAndDropSwapsAndFitsTheCentreShapesPhoto() {
         ShapeGridView view = swapped();
-        Bitmap shown = draw(view);
-        assertColorNear(Color.GREEN, shown.getPixel(view.getWidth() / 2, view.getHeight() / 2));
-        assertColorNear(Color.RED, shown.getPixel(20, view.getHeight() - 20));
+        int w = view.getWidth(), h = view.getHeight();
+        Bitmap shown = draw(view); // the tall photo in the wide one's fit would miss the star's right point
+        assertColorNear(Color.GREEN, shown.getPixel(w * 13 / 16, h / 2));
+        assertColorNear(Color.GREEN, shown.getPixel(w / 2, h / 2));
+        assertColorNear(Color.RED, shown.getPixel(20, h - 20));
     }
 
     @Test
     public void doubleTapFitsTheSwappedPhotoToCoverItsShape() {
         ShapeGridView view = swapped();
         int w = view.getWidth(), h = view.getHeight();
-        int tipX = w * 13 / 16; // in the star's right point: the tall photo, still in the wide one's fit, misses it
+        int tipX = w * 13 / 16; // in the star's right point, uncovered once the photo is dragged left
+        touchAndDraw(view, MotionEvent.ACTION_DOWN, w / 2, h / 2);
+        touchAndDraw(view, MotionEvent.ACTION_MOVE, w / 4, h / 2);
+        touchAndDraw(view, MotionEvent.ACTION_UP, w / 4, h / 2);
         assertColorNear(Color.WHITE, draw(view).getPixel(tipX, h / 2));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         touchAndDraw(view, MotionEvent.ACTION_DOWN, w / 2, h / 2);
         touchAndDraw(view, MotionEvent.ACTION_UP, w / 2, h / 2);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
