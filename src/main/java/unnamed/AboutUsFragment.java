@@ -75,7 +75,7 @@ public final class AboutUsFragment extends BaseFragment implements View.OnClickL
             case 1:
                 Map<String, Integer> perms = new HashMap<>();
 
-                perms.put(Manifest.permission.CALL_PHONE, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.CALL_PHONE, PackageManager.PERMISSION_DENIED);
                 for (int i = 0; i < permissions.length; i++)
                     perms.put(permissions[i], grantResults[i]);
 

@@ -84,7 +84,9 @@ public final class AdvPagerAdapter extends PagerAdapter {
             installButton.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View v) {
-                AppUtils.openUrl(activity, advList.get(position).getUrl());
+                if (advList.get(position).getUrl() != null && advList.get(position).getUrl().length() > 0) {
+                  AppUtils.openUrl(activity, advList.get(position).getUrl());
+                }
               }
             });
             return view;

@@ -94,7 +94,7 @@ public final class DeviceUtils {
 
     private static String getCurrentDateTime() {
         String format = "yyyy-MM-dd'T'HH:mm:ss Z";
-        SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.US);
         Calendar calendar = Calendar.getInstance();
         return sdf.format(calendar.getTime());
     }

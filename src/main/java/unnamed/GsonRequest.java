@@ -83,6 +83,9 @@ public final class GsonRequest<T> extends Request<T> {
 
             // read the common status fields first
             ApiResponse errorResponse = gson.fromJson(json, ApiResponse.class);
+            if (errorResponse == null) {
+                return Response.error(new ParseError(response));
+            }
 
             if (errorResponse.getCode() == 200) {
                 return Response.success(gson.fromJson(json, responseClass), HttpHeaderParser.parseCacheHeaders(response));
@@ -113,8 +116,8 @@ public final class GsonRequest<T> extends Request<T> {
                 UserStatusResponse response1 = gson.fromJson(json, UserStatusResponse.class);
                 if (response1.getResponse() != null && response1.getResponse().type != null && response1.getResponse().type.equals("user")) {
                     new StringBuilder("activateAccResponse: ").append(response1.getResponse().type);
-                    int userId = response1.getResponse().userId;
-                    ApiError err = new ApiError(427, errorResponse.getMessage(), String.valueOf(userId));
+                    Integer userId = response1.getResponse().userId;
+                    ApiError err = new ApiError(427, errorResponse.getMessage(), userId != null ? String.valueOf(userId) : "");
                     Response<ApiError> dd = Response.error(err);
                     return (Response<T>) dd;
                 } else {

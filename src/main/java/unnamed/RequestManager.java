@@ -12,7 +12,7 @@ public final class RequestManager {
     private RequestQueue requestQueue;
 
     private RequestManager(Context context) {
-        appContext = context;
+        appContext = context.getApplicationContext();
         requestQueue = getRequestQueue();
     }
 

@@ -2,6 +2,7 @@ package com.optimumbrewlab.collagemaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -38,18 +40,24 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
+import unnamed.AdvPagerAdapter;
 import unnamed.ApiError;
+import unnamed.DefaultImageLoader;
 import unnamed.ErrorMessages;
 import unnamed.FullScreenImageFragment;
 import unnamed.GsonRequest;
 import unnamed.ImageListResponse;
+import unnamed.LinkItem;
 import unnamed.LinkListResponse;
 import unnamed.ListRequest;
 import unnamed.PrefsManager;
@@ -59,6 +67,7 @@ import unnamed.ServerConfig;
 public class NetworkTest {
 
     private ApiServer server;
+    private final Locale locale = Locale.getDefault();
 
     private void startServer() throws Exception {
         server = new ApiServer(Paths.get("stubs/server/data"), ServerConfig.instance.port);
@@ -67,6 +76,7 @@ public class NetworkTest {
 
     @After
     public void stopServer() {
+        Locale.setDefault(locale);
         if (server != null) {
             server.stop();
         }
@@ -96,12 +106,15 @@ public class NetworkTest {
     @Test
     public void launcherRegistersTheDeviceOnlyWhenTheServerAnswers() throws Exception {
         startServer();
+        Locale.setDefault(new Locale("ar", "EG"));
         Screens.launch();
         final SharedPreferences prefs = PrefsManager.getInstance().preferences;
         await(() -> prefs.getBoolean("is_device_register", false));
         assertEquals(1, server.devices().size());
-        assertEquals("com.optimumbrewlab.collagemaker",
-                server.devices().values().iterator().next().get("project_package_name"));
+        Map<String, Object> device = server.devices().values().iterator().next();
+        assertEquals("com.optimumbrewlab.collagemaker", device.get("project_package_name"));
+        assertTrue(((String) device.get("device_registration_date"))
+                .matches("\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\d [+-]\\d{4}"));
 
         server.stop();
         server = null;
@@ -126,6 +139,10 @@ public class NetworkTest {
         assertOpensUrl(launcher, ad, "https://play.google.com/store/apps/details?id=com.optimumbrewlab.postermaker");
         assertOpensUrl(launcher, ad.findViewById(R.id.btnInstall),
                 "https://play.google.com/store/apps/details?id=com.optimumbrewlab.postermaker");
+        View noLink = (View) new AdvPagerAdapter(launcher, new ArrayList<>(Collections.singletonList(new LinkItem())),
+                new DefaultImageLoader(launcher)).instantiateItem(new FrameLayout(launcher), 0);
+        noLink.findViewById(R.id.btnInstall).performClick();
+        assertNull(shadowOf(launcher).getNextStartedActivity());
 
         final View image = images.getChildAt(0);
         final ImageView imageView = (ImageView) image.findViewById(R.id.imageView);
@@ -174,8 +191,10 @@ public class NetworkTest {
         assertApiError(parse("{\"code\": 440, \"message\": \"Logged out.\"}"), 440, "Logged out.", "");
         assertApiError(parse("{\"code\": 400, \"message\": \"Activate.\", \"data\": {\"user_id\": 5, \"type\": \"user\"}}"),
                 427, "Activate.", "5");
+        assertApiError(parse("{\"code\": 400, \"message\": \"Activate.\", \"data\": {\"type\": \"user\"}}"), 427, "Activate.", "");
         assertApiError(parse("{\"code\": 400, \"message\": \"No such page.\"}"), 400, "No such page.", "");
         assertTrue(parse("<html>").error instanceof ParseError);
+        assertTrue(parse("").error instanceof ParseError);
     }
 
     @Test

@@ -114,6 +114,11 @@ public class SettingsScreensTest {
                 new int[] {PackageManager.PERMISSION_DENIED});
         assertEquals(about.getString(R.string.err_permission_denied), ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
+        about.findViewById(R.id.abtPhn).performClick();
+        nextStarted();
+        about.onRequestPermissionsResult(shadow.getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertNull(nextStarted());
 
         shadow.grantPermissions(Manifest.permission.CALL_PHONE);
         about.findViewById(R.id.abtPhn).performClick();
