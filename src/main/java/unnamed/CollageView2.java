@@ -219,10 +219,10 @@ public final class CollageView2 extends View {
         try {
           bmp = CollageActivity.bitmaps[i].copy(Bitmap.Config.ARGB_8888, true);
         } catch (Throwable error) {
-          bmp = CollageActivity.bitmaps[i].copy(Bitmap.Config.ARGB_8888, true);
+          bmp = CollageActivity.bitmaps[i];
           error.printStackTrace();
         }
-        bitmapList.add(bmp);
+        bitmapList.add(bmp != null ? bmp : CollageActivity.bitmaps[i]);
       }
     } catch (Throwable th) {
       th.printStackTrace();
@@ -911,7 +911,7 @@ public final class CollageView2 extends View {
         }
         new StringBuilder("scale(After): ").append(scale).append(" @pos: ").append(i).append(" \t isTouched: ").append(isDragging);
 
-        if(!isDragging) {
+        if(!isDragging || isSwapMode) {
             minScales.set(i, scale);
         }
         matrices.get(i).set(matrix);
@@ -2685,6 +2685,12 @@ public final class CollageView2 extends View {
         super.onSizeChanged(i, i2, i3, i4);
     }
 
+    @Override
+    protected final void onDetachedFromWindow() {
+        renderScript.destroy();
+        super.onDetachedFromWindow();
+    }
+
     /*触屏事件处理*/
     @Override
     public final boolean onTouchEvent(MotionEvent ev) {
@@ -2694,7 +2700,7 @@ public final class CollageView2 extends View {
             hasMoved = false;
         } else {
             this.scaleDetector.onTouchEvent(ev);
-            this.isDragging = true;
+            this.isDragging = !this.interactionLocked;
             switch (ev.getAction() & 255) {
                 case 6:
                     if (!this.interactionLocked) {

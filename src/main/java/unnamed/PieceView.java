@@ -316,6 +316,9 @@ public final class PieceView extends View {
     }
 
     private void fitBitmapToCell(Matrix matrix, RectF cellBounds, Bitmap bitmap, Paint paint) {
+        if (bitmap == null) {
+            return;
+        }
         matrix.setTranslate(cellBounds.left, cellBounds.top);
         scaleX = cellBounds.width() * 1.0f / (bitmap.getWidth() * 1.0f);
         scaleY = cellBounds.height() * 1.0f / (bitmap.getHeight() * 1.0f);
@@ -3100,13 +3103,12 @@ public final class PieceView extends View {
                 break;
         }
 
-        // Floating image
+        // Floating image: as pickCellForSwap sized it, centred on the finger
         if (isPressing) {
             Bitmap bitmap = pieceBitmaps.get(activeIndex);
-            bitmapMatrix.setTranslate(lastX - bitmap.getWidth() / 2, lastY - bitmap.getHeight() / 2);
-            float mScale0 = viewWidth / 2f / (bitmap.getWidth() * 1.0f);
-            float mScale1 = viewWidth / 2f / (bitmap.getHeight() * 1.0f);
-            bitmapMatrix.postScale(mScale0, mScale1, lastX, lastY);
+            float[] centre = {bitmap.getWidth() / 2f, bitmap.getHeight() / 2f};
+            bitmapMatrix.mapPoints(centre);
+            bitmapMatrix.postTranslate(lastX - centre[0], lastY - centre[1]);
             canvas.drawBitmap(bitmap, bitmapMatrix, bitmapPaint);
         }
 
@@ -3211,6 +3213,8 @@ public final class PieceView extends View {
 
                     if (isPressing) {
                         isPressing = false;
+                        highlightPaint = null;
+                        swapIndex = activeIndex;
 
                         for (int i = pieceCount - 1; i >= 0; i--) {
                             if (pieceRegions[i].contains((int) event.getX(), (int) event.getY())) {

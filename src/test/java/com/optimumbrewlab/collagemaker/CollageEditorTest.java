@@ -1,5 +1,6 @@
 package com.optimumbrewlab.collagemaker;
 
+import static com.optimumbrewlab.collagemaker.PieceCollageTest.touch2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -135,7 +136,11 @@ public class CollageEditorTest {
 
     @Test
     public void longPressAndDropSwapsTwoPhotos() {
-        CollageView2 view = twoPhotoCollage();
+        CollageActivity launcher = Screens.launch();
+        Screens.pickPhotos(launcher, Photos.write("red.jpg", Color.RED, 400, 400),
+                Photos.write("blue.jpg", Color.BLUE, 80, 80));
+        CollageView2 view = collage(launcher);
+        draw(view);
         int w = view.getWidth(), h = view.getHeight();
         touch(view, MotionEvent.ACTION_DOWN, w / 4, h / 2);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -144,6 +149,16 @@ public class CollageEditorTest {
         Bitmap shown = draw(view);
         assertColorNear(Color.BLUE, shown.getPixel(w / 4, h / 2));
         assertColorNear(Color.RED, shown.getPixel(w * 3 / 4, h / 2));
+
+        // a pinch shrinks the small blue photo no further than its new cell's fit
+        touch(view, MotionEvent.ACTION_DOWN, w / 4, h / 2);
+        touch2(view, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), w / 4, h / 2, w / 4 + 600, h / 2);
+        for (int span = 500; span >= 200; span -= 100) {
+            touch2(view, MotionEvent.ACTION_MOVE, w / 4, h / 2, w / 4 + span, h / 2);
+        }
+        touch2(view, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), w / 4, h / 2, w / 4 + 200, h / 2);
+        touch(view, MotionEvent.ACTION_UP, w / 4, h / 2);
+        assertColorNear(Color.BLUE, draw(view).getPixel(w / 4, (int) view.borderWidth + 2));
     }
 
     @Test
@@ -154,7 +169,7 @@ public class CollageEditorTest {
         assertTrue(view.isBorderVisible);
         touch(view, MotionEvent.ACTION_DOWN, w / 2, h / 2);
         touch(view, MotionEvent.ACTION_MOVE, w / 4, h / 2);
-        draw(view);
+        assertColorNear(Color.BLUE, draw(view).getPixel(w * 3 / 8, h / 2)); // refitted while dragging
         touch(view, MotionEvent.ACTION_UP, w / 4, h / 2);
         ShadowLooper.idleMainLooper();
         view.isBorderVisible = false;

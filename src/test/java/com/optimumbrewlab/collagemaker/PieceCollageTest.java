@@ -116,6 +116,7 @@ public class PieceCollageTest {
 
     static void touch2(View view, int action, float x0, float y0, float x1, float y1) {
         MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[0].id = 0;
         ids[1].id = 1;
         MotionEvent.PointerCoords[] points = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
         points[0].x = x0;
@@ -182,15 +183,32 @@ public class PieceCollageTest {
         touch(view, MotionEvent.ACTION_DOWN, w / 6, h / 2);
         touch(view, MotionEvent.ACTION_MOVE, w / 6 + 40, h / 2 + 40);
         touch(view, MotionEvent.ACTION_UP, w / 6 + 40, h / 2 + 40);
+        Bitmap unpressed = draw(view);
 
         touch(view, MotionEvent.ACTION_DOWN, w / 6, h / 2);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        touch(view, MotionEvent.ACTION_MOVE, w * 3 / 4, h / 2);
+        Bitmap pressed = draw(view); // the red 200x300 photo floats over the right cell, its shape kept
+        int across = 0, down = 0;
+        for (int i = 0; i < Math.max(w, h); i++) {
+            across += i < w && pressed.getPixel(i, h / 2) != unpressed.getPixel(i, h / 2) ? 1 : 0;
+            down += i < h && pressed.getPixel(w * 3 / 4, i) != unpressed.getPixel(w * 3 / 4, i) ? 1 : 0;
+        }
+        assertEquals(300 / 200f, down / (float) across, 0.1f);
         touch(view, MotionEvent.ACTION_MOVE, w * 5 / 6, h / 2);
         touch(view, MotionEvent.ACTION_UP, w * 5 / 6, h / 2);
         Bitmap shown = draw(view);
         assertColorNear(Color.GREEN, shown.getPixel(corner, corner));
         assertColorNear(Color.GREEN, shown.getPixel(corner, h - corner));
         assertColorNear(Color.RED, shown.getPixel(w - corner, corner));
+        assertColorNear(Color.RED, shown.getPixel(w - corner, h - corner));
+
+        touch(view, MotionEvent.ACTION_DOWN, w / 6, h / 2); // dropped outside every cell: no swap
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        touch(view, MotionEvent.ACTION_MOVE, w + 40, h / 2);
+        touch(view, MotionEvent.ACTION_UP, w + 40, h / 2);
+        shown = draw(view);
+        assertColorNear(Color.GREEN, shown.getPixel(corner, corner));
         assertColorNear(Color.RED, shown.getPixel(w - corner, h - corner));
     }
 
