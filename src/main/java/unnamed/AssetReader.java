@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 public final class AssetReader {
@@ -10,11 +11,14 @@ public final class AssetReader {
         String json = "";
         try {
             InputStream is = context.getAssets().open(assetFile);
-            int size = is.available();
-            byte[] buffer = new byte[size];
-            is.read(buffer);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int count;
+            while ((count = is.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
+            }
             is.close();
-            json = new String(buffer, "UTF-8");
+            json = out.toString("UTF-8");
         } catch (Throwable ex) {
             ex.printStackTrace();
         }

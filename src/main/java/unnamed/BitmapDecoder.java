@@ -8,7 +8,6 @@ import android.media.ExifInterface;
 import android.widget.Toast;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 public final class BitmapDecoder {
@@ -56,7 +55,9 @@ public final class BitmapDecoder {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
 
-            BitmapFactory.decodeStream(new FileInputStream(path), null, options);
+            try (FileInputStream in = new FileInputStream(path)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
 
             int o_width = options.outWidth, o_height = options.outHeight;
             int sampleSize = 1;
@@ -76,7 +77,10 @@ public final class BitmapDecoder {
             options.inScaled = false;
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(path), null, options);
+            Bitmap bitmap;
+            try (FileInputStream in = new FileInputStream(path)) {
+                bitmap = BitmapFactory.decodeStream(in, null, options);
+            }
             if (bitmap == null) {
                 return null;
             }
@@ -86,7 +90,7 @@ public final class BitmapDecoder {
             matrix.postRotate(rotation);
             output = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
         } catch (OutOfMemoryError e) {

@@ -353,6 +353,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
                             tempCanvas2.drawBitmap(srcBitmap, 0, 0, p);
                         } catch (Throwable t) {
                             t.printStackTrace();
+                            savedBitmap = null;
                         }
                     } else {
                         savedBitmap = null;
@@ -406,6 +407,9 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
 
         @Override
         protected String doInBackground(Bitmap... params) {
+            if (params[0] == null) {
+                return null;
+            }
             String fileTimeStamp = new SimpleDateFormat("ddMMyyyy_HHmmss", Locale.getDefault())
                     .format(new Date());
 
@@ -732,7 +736,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
             maskBitmap = null;
         }
 
-        if (savedBitmap != null) {
+        if (savedBitmap != null && !isSaving) { //a save under way still needs it
             savedBitmap.recycle();
             savedBitmap = null;
         }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -20,9 +21,11 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
+import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.optimumbrewlab.collagemaker.collage.activity.CollageActivity;
 import com.optimumbrewlab.collagemaker.photoeditorlib.EraserActivity;
@@ -35,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -50,6 +55,10 @@ public class EraserTest {
 
     /** The launcher with `first` and a second photo picked, then the editor's eraser on the first. */
     static EraserActivity openEraser(File first) {
+        return eraserController(first).get();
+    }
+
+    static ActivityController<EraserActivity> eraserController(File first) {
         CollageActivity launcher = Screens.launch();
         Screens.pickPhotos(launcher, first, Photos.write("blue.jpg", Color.BLUE, 100, 100));
         launcher.findViewById(R.id.btnEraser).performClick();
@@ -57,7 +66,7 @@ public class EraserTest {
         assertEquals(EraserActivity.class.getName(), intent.getComponent().getClassName());
         // the eraser's AsyncTasks run where they are started; their results arrive through the main looper
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        return Robolectric.buildActivity(EraserActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(EraserActivity.class, intent).setup();
     }
 
     /** A red PNG with rectangles {left, top, right, bottom (fractions), colour} on it, transparent ones too. */
@@ -262,5 +271,22 @@ public class EraserTest {
         BaseFragmentActivity share = Screens.open(next);
         ShareImgFragment shareImg = (ShareImgFragment) share.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals(path, shareImg.getArguments().getString("img_path"));
+    }
+
+    @Test
+    public void permissionAnswerOnTheRotatedScreenReportsTheSaveFailedAndGivesSaveBack() {
+        ActivityController<EraserActivity> controller = eraserController(Photos.write("red.png", Color.RED, 200, 200));
+        shadowOf(controller.get()).clickMenuItem(R.id.action_save);
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.PermissionsRequest request = shadowOf(controller.get()).getLastRequestedPermission();
+
+        EraserActivity rotated = controller.recreate().get(); // the answer reaches the new screen's fragment
+        int granted = PackageManager.PERMISSION_GRANTED;
+        rotated.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {granted, granted});
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(rotated.getString(R.string.err_save_img),
+                ((TextView) rotated.findViewById(R.id.snackbar_text)).getText().toString());
+        assertFalse(EraserFragment.isSaving);
+        assertTrue(((Toolbar) rotated.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_save).isVisible());
     }
 }
