@@ -21,10 +21,10 @@ public final class GradientBgAdapter extends BaseRecyclerAdapter {
     public OnGradientSelectedListener listener;
     ArrayList<BackgroundOption> items = new ArrayList<>();
     int defaultColor, selectedColor;
-    private static Context context;
+    private Context context;
 
     public GradientBgAdapter(Context context, ArrayList<BackgroundOption> gradientList, int defaultColor, int selectedColor) {
-        GradientBgAdapter.context = context;
+        this.context = context;
         this.defaultColor = defaultColor;
         this.selectedColor = selectedColor;
         items.clear();

@@ -18,12 +18,12 @@ public final class PatternAdapter extends BaseRecyclerAdapter {
     public View selectedView;
     public OnPatternSelectedListener listener;
     ArrayList<BackgroundOption> items = new ArrayList<>();
-    private static Context context;
+    private Context context;
     private ImageLoader imageLoader;
     int defaultColor, selectedColor;
 
     public PatternAdapter(Context context, ImageLoader imageLoader, ArrayList<BackgroundOption> patternNameList, int defaultColor, int selectedColor) {
-        PatternAdapter.context = context;
+        this.context = context;
         this.imageLoader = imageLoader;
         this.defaultColor = defaultColor;
         this.selectedColor = selectedColor;

@@ -31,6 +31,7 @@ import com.optimumbrewlab.collagemaker.R;
 import com.optimumbrewlab.collagemaker.collage.activity.CollageActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 public final class ShapeGridView extends View {
@@ -473,10 +474,10 @@ public final class ShapeGridView extends View {
                 try {
                     bmp = CollageActivity.bitmaps[i].copy(Bitmap.Config.ARGB_8888, true);
                 } catch (Throwable t) {
-                    bmp = CollageActivity.bitmaps[i].copy(Bitmap.Config.ARGB_8888, true);
+                    bmp = null;
                     t.printStackTrace();
                 }
-                sourceBitmaps.add(bmp);
+                sourceBitmaps.add(bmp != null ? bmp : CollageActivity.bitmaps[i]); // no copy made: the photo itself
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -648,6 +649,7 @@ public final class ShapeGridView extends View {
     @SuppressLint("DrawAllocation")
     @Override
     protected final void onDraw(Canvas canvas) {
+        regions.clear();
         if (resultBitmap != null) {
             imageShader = new BitmapShader(resultBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
             strokePaint.setShader(imageShader);
@@ -1644,6 +1646,7 @@ public final class ShapeGridView extends View {
     // Swaps the long-pressed cell's image and shader matrix with those of the cell under the event.
     private void swapTouchedPatterns(MotionEvent event) {
         swapPending = false;
+        targetPaint = null;
         int x = (int) event.getX();
         int y = (int) event.getY();
         switch (photoCount) {
@@ -1962,7 +1965,8 @@ public final class ShapeGridView extends View {
         }
     }
 
-    // Copies the bitmap onto a transparent one pixel margin and recycles the source.
+    // Copies the bitmap onto a transparent one pixel margin and recycles the source (not one of the picked photos);
+    // without the memory for the margin, the source itself.
     private static Bitmap addBorder(Bitmap src) {
         Bitmap out = null;
         try {
@@ -1971,11 +1975,12 @@ public final class ShapeGridView extends View {
             c.drawColor(Color.TRANSPARENT);
             c.drawBitmap(src, 1, 1, null);
         } catch (OutOfMemoryError error) {
-            out = Bitmap.createBitmap(src.getWidth() + 2, src.getHeight() + 2, Bitmap.Config.ARGB_8888);
-            Canvas c = new Canvas(out);
-            c.drawColor(Color.TRANSPARENT);
-            c.drawBitmap(src, 1, 1, null);
+            out = src;
+            src = null;
         } finally {
+            if (Arrays.asList(CollageActivity.bitmaps).contains(src)) {
+                src = null;
+            }
             if (src != null && !src.isRecycled()) {
                 src.recycle();
                 src = null;
@@ -1993,8 +1998,9 @@ public final class ShapeGridView extends View {
         }
         strokePaint.setShader(null);
         strokePaint.setColor(color);
+        fallbackColor = color;
         resultBitmap = createBitmapFromPaint(strokePaint);
-        hasImage = true;
+        hasImage = resultBitmap != null;
         postInvalidate();
     }
 

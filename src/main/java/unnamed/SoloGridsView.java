@@ -233,8 +233,9 @@ public final class SoloGridsView extends View {
                 canvas.drawPath(path3, this.strokePaint);
             }
             canvas.save(2);
-            // clip image to path
+            // clip image to path; nothing is drawn within it here, so it is undone before the next shape
             canvas.clipPath(path2);
+            canvas.restore();
             this.setPaintStyles(4, 3, 1, 2, 0);
             canvas.save();
         }
@@ -728,6 +729,12 @@ public final class SoloGridsView extends View {
             index = MODE_DRAG;
         }
         return index != 0;
+    }
+
+    @Override
+    protected final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        this.renderScript.destroy();
     }
 
     public final void setCurrentCollageIndex(final int collageIndex) {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the support library's RenderScript (android.support.v8.renderscript), which no
- * registry serves. The app only creates a context with it; its blur is BitmapProcessor's own code.
+ * registry serves. The app only creates a context with it (and destroys SoloGridsView's); its blur is
+ * BitmapProcessor's own code.
  */
 package android.support.v8.renderscript;
 
@@ -10,5 +11,8 @@ public class RenderScript {
 
     public static RenderScript create(Context context) {
         return new RenderScript();
+    }
+
+    public void destroy() {
     }
 }

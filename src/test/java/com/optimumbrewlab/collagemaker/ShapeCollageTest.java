@@ -124,6 +124,20 @@ public class ShapeCollageTest {
     }
 
     @Test
+    public void aLongPressLetGoOutsideEveryCellSwapsNothing() {
+        ShapeGridView view = swapped(); // the star green, the lower left half red, the upper right blue
+        int w = view.getWidth(), h = view.getHeight();
+        touchAndDraw(view, MotionEvent.ACTION_DOWN, w - 20, 20);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        touchAndDraw(view, MotionEvent.ACTION_MOVE, w / 2, h + 50); // below the collage
+        touchAndDraw(view, MotionEvent.ACTION_UP, w / 2, h + 50);
+        Bitmap shown = draw(view);
+        assertColorNear(Color.BLUE, shown.getPixel(w - 20, 20));
+        assertColorNear(Color.RED, shown.getPixel(20, h - 20));
+        assertColorNear(Color.GREEN, shown.getPixel(w / 2, h / 2));
+    }
+
+    @Test
     public void doubleTapFitsTheSwappedPhotoToCoverItsShape() {
         ShapeGridView view = swapped();
         int w = view.getWidth(), h = view.getHeight();
