@@ -219,10 +219,10 @@ public final class CollageView2 extends View {
         try {
           bmp = CollageActivity.bitmaps[i].copy(Bitmap.Config.ARGB_8888, true);
         } catch (Throwable error) {
-          bmp = CollageActivity.bitmaps[i];
+          bmp = null;
           error.printStackTrace();
         }
-        bitmapList.add(bmp != null ? bmp : CollageActivity.bitmaps[i]);
+        bitmapList.add(bmp != null ? bmp : CollageActivity.bitmaps[i]); // no copy made: the photo itself
       }
     } catch (Throwable th) {
       th.printStackTrace();
