@@ -72,7 +72,7 @@ public final class AdvPagerAdapter extends PagerAdapter {
               @Override
               public void onClick(View v) {
 
-                if (advList != null && (advList == null || advList.size() != 0) &&
+                if (advList != null && advList.size() != 0 &&
                         advList.get(position) != null && advList.get(position).getUrl() != null
                         && advList.get(position).getUrl().length() > 0) {
                   AppUtils.openUrl(activity, advList.get(position).getUrl());

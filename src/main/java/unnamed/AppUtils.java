@@ -27,7 +27,7 @@ public final class AppUtils {
         builder.append("\n\nApp Name: ");
         builder.append(context.getString(R.string.app_name));
         builder.append("\nApp Package Name: ");
-        builder.append(deviceUtils.getPackageName2());
+        builder.append(deviceUtils.getPackageName());
 
         builder.append("\nApp Version: ");
         builder.append(deviceUtils.getAppVersion());
@@ -38,8 +38,7 @@ public final class AppUtils {
         builder.append("\nDevice OS: ");
         builder.append(DeviceUtils.getOsVersion());
 
-        String output = builder.toString();
-        return output;
+        return builder.toString();
     }
 
     public static void openInPlayStore(Activity activity, String package_name) {

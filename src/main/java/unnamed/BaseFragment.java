@@ -44,9 +44,8 @@ public class BaseFragment extends Fragment implements AppFragmentMarker {
 
 
     public void hideToolbar() {
-        BaseFragmentActivity actvity = baseActivity;
-        if (actvity.getSupportActionBar()!=null)
-        actvity.getSupportActionBar().hide();
+        if (baseActivity.getSupportActionBar()!=null)
+        baseActivity.getSupportActionBar().hide();
 
     }
 
@@ -57,16 +56,14 @@ public class BaseFragment extends Fragment implements AppFragmentMarker {
     }
 
     public void setToolbarTitle(int title){
-        BaseFragmentActivity baseFragmentActivity = baseActivity;
-        if (baseFragmentActivity.toolBarTitle!=null)
-        baseFragmentActivity.toolBarTitle.setText(title);
+        if (baseActivity.toolBarTitle!=null)
+        baseActivity.toolBarTitle.setText(title);
     }
 
 
     public void setToolbarTitle(String title){
-        BaseFragmentActivity baseFragmentActivity = baseActivity;
-        if (baseFragmentActivity.toolBarTitle!=null)
-        baseFragmentActivity.toolBarTitle.setText(title);
+        if (baseActivity.toolBarTitle!=null)
+        baseActivity.toolBarTitle.setText(title);
     }
 
 

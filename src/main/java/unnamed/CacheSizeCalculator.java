@@ -16,14 +16,13 @@ public class CacheSizeCalculator {
         long nativeHeapSizeBytes = Debug.getNativeHeapAllocatedSize();
         maximumMemoryBytes -= nativeHeapSizeBytes;
         maximumMemoryBytes -= usedMemoryBytes;
-        long calculatedSize = maximumMemoryBytes;
-        int cachceSize = (int) Math.sqrt(calculatedSize / divisor);
-        if (cachceSize <= 0) {
-            cachceSize = 1500;
+        int cacheSize = (int) Math.sqrt(maximumMemoryBytes / divisor);
+        if (cacheSize <= 0) {
+            cacheSize = 1500;
         } else {
-            cachceSize = (int) Math.min(cachceSize, 1500f);
+            cacheSize = (int) Math.min(cacheSize, 1500f);
         }
-        return cachceSize;
+        return cacheSize;
     }
 
 }

@@ -31,8 +31,7 @@ public final class DeviceUtils {
     }
 
     public static String getOsVersion() {
-        String release = Build.VERSION.RELEASE;
-        return release;
+        return Build.VERSION.RELEASE;
     }
 
     private String getAndroidId() {
@@ -127,12 +126,12 @@ public final class DeviceUtils {
         deviceInfo.setDeviceLatitude("");
         deviceInfo.setDeviceLongitude("");
 
-        deviceInfo.setProjectPackageName(getPackageName2());
+        deviceInfo.setProjectPackageName(getPackageName());
 
         return deviceInfo;
     }
 
-    public final String getPackageName2() {
+    public final String getPackageName() {
         return context.getApplicationContext().getPackageName();
     }
 

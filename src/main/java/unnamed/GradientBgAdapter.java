@@ -88,9 +88,9 @@ public final class GradientBgAdapter extends BaseRecyclerAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.coll_card_bg_gradient, null);
-        GradientViewHolder patternItem = new GradientViewHolder(layoutView);
-        patternItem.listener = listener;
-        return patternItem;
+        GradientViewHolder gradientItem = new GradientViewHolder(layoutView);
+        gradientItem.listener = listener;
+        return gradientItem;
     }
 
     public interface OnGradientSelectedListener {

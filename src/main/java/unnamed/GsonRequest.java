@@ -73,7 +73,6 @@ public final class GsonRequest<T> extends Request<T> {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     protected final Response<T> parseNetworkResponse(NetworkResponse response) {
 
 
@@ -91,39 +90,29 @@ public final class GsonRequest<T> extends Request<T> {
                 return Response.success(gson.fromJson(json, responseClass), HttpHeaderParser.parseCacheHeaders(response));
 
             } else if (errorResponse.getCode() == 401 && errorResponse.isTokenExpire()) {
-                TokenResponse tResponse = gson.fromJson(json, TokenResponse.class);
-                final String nToken = tResponse.getResponse().getSessionToken();
-                ApiError err = new ApiError(401, "Application is unable to communicate with server", nToken);
-                Response<ApiError> dd = Response.error(err);
-                return (Response<T>) dd;
+                TokenResponse tokenResponse = gson.fromJson(json, TokenResponse.class);
+                final String newToken = tokenResponse.getResponse().getSessionToken();
+                return Response.error(new ApiError(401, "Application is unable to communicate with server", newToken));
             } else if (errorResponse.getCode() == 440) {
                 /*Session logged out */
                 UserStatusResponse sessionResponse = gson.fromJson(json, UserStatusResponse.class);
                 if (sessionResponse.getResponse() != null && sessionResponse.getResponse().userId != null) {
                     new StringBuilder("clearSessionResponse: ").append(sessionResponse.getResponse().userId);
                     int userId = sessionResponse.getResponse().userId;
-                    ApiError err = new ApiError(440, errorResponse.getMessage(), String.valueOf(userId));
-                    Response<ApiError> dd = Response.error(err);
-                    return (Response<T>) dd;
+                    return Response.error(new ApiError(440, errorResponse.getMessage(), String.valueOf(userId)));
                 } else {
-                    ApiError err = new ApiError(errorResponse.getCode(), errorResponse.getMessage(), "");
-                    Response<ApiError> dd = Response.error(err);
-                    return (Response<T>) dd;
+                    return Response.error(new ApiError(errorResponse.getCode(), errorResponse.getMessage(), ""));
                 }
 
             } else {
 
-                UserStatusResponse response1 = gson.fromJson(json, UserStatusResponse.class);
-                if (response1.getResponse() != null && response1.getResponse().type != null && response1.getResponse().type.equals("user")) {
-                    new StringBuilder("activateAccResponse: ").append(response1.getResponse().type);
-                    Integer userId = response1.getResponse().userId;
-                    ApiError err = new ApiError(427, errorResponse.getMessage(), userId != null ? String.valueOf(userId) : "");
-                    Response<ApiError> dd = Response.error(err);
-                    return (Response<T>) dd;
+                UserStatusResponse statusResponse = gson.fromJson(json, UserStatusResponse.class);
+                if (statusResponse.getResponse() != null && statusResponse.getResponse().type != null && statusResponse.getResponse().type.equals("user")) {
+                    new StringBuilder("activateAccResponse: ").append(statusResponse.getResponse().type);
+                    Integer userId = statusResponse.getResponse().userId;
+                    return Response.error(new ApiError(427, errorResponse.getMessage(), userId != null ? String.valueOf(userId) : ""));
                 } else {
-                    ApiError err = new ApiError(errorResponse.getCode(), errorResponse.getMessage(), "");
-                    Response<ApiError> dd = Response.error(err);
-                    return (Response<T>) dd;
+                    return Response.error(new ApiError(errorResponse.getCode(), errorResponse.getMessage(), ""));
                 }
 
             }
@@ -131,9 +120,7 @@ public final class GsonRequest<T> extends Request<T> {
         } catch (UnsupportedEncodingException e) {
             return Response.error(new ParseError(e));
         } catch (JsonSyntaxException e) {
-            ApiError err = new ApiError(201, "Application is unable to communicate with server", "");
-            Response<ApiError> dd = Response.error(err);
-            return (Response<T>) Response.error(new ParseError(e));
+            return Response.error(new ParseError(e));
         }
     }
 

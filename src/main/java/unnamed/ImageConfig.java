@@ -22,16 +22,11 @@ public final class ImageConfig {
 
     }
 
-    private ImageConfig(Builder builder) {
+    public ImageConfig(Builder builder) {
         this.loader = builder.loader;
         this.context = builder.context;
         this.width = builder.width;
         this.height = builder.height;
         this.quality = builder.quality;
-    }
-
-    // The byte parameter only tells this public constructor apart from the private one.
-    public ImageConfig(Builder builder, byte ignored) {
-        this(builder);
     }
 }

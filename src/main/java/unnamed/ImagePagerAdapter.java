@@ -60,13 +60,13 @@ public final class ImagePagerAdapter extends PagerAdapter {
         if (item.isOffline()) {
             imageLoader.loadOfflineImage(img, imagePath, new ImageLoadListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed() {
+                public boolean onFailure() {
                     progressBar.setVisibility(View.GONE);
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady() {
+                public boolean onSuccess() {
                     progressBar.setVisibility(View.GONE);
                     return false;
                 }
@@ -76,13 +76,13 @@ public final class ImagePagerAdapter extends PagerAdapter {
 
             imageLoader.loadImage(img, imagePath, new ImageLoadListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed() {
+                public boolean onFailure() {
                     progressBar.setVisibility(View.GONE);
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady() {
+                public boolean onSuccess() {
                     progressBar.setVisibility(View.GONE);
                     return false;
                 }

@@ -46,7 +46,7 @@ public final class ImageProcessTask extends BaseImageTask {
   @SuppressWarnings("unchecked")
   public final void run() {
     super.run();
-    for (ImageItem item : (List<ImageItem>) items) {
+    for (ImageItem item : items) {
       try {
         postProcessImage(item);
         item.processed = true;

@@ -81,7 +81,7 @@ public final class InHouseAdAdapter extends RecyclerView.Adapter {
   }
 
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
     final View view =
             LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_inhouse_ad, null);
     return new AdViewHolder(view);

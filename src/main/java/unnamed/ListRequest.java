@@ -13,7 +13,7 @@ public class ListRequest implements Serializable {
 
     @SerializedName("platform")
     @Expose
-    private String type;
+    private String platform;
 
     @SerializedName("page")
     @Expose
@@ -28,8 +28,8 @@ public class ListRequest implements Serializable {
         return subCategoryId;
     }
 
-    public String getType() {
-        return type;
+    public String getPlatform() {
+        return platform;
     }
 
     public void setPage(Integer page) {
@@ -40,7 +40,7 @@ public class ListRequest implements Serializable {
         this.subCategoryId = subCategoryId;
     }
 
-    public void setType(String type) {
-        this.type = type;
+    public void setPlatform(String platform) {
+        this.platform = platform;
     }
 }

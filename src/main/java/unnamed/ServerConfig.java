@@ -28,7 +28,7 @@ public final class ServerConfig {
 			Response.Listener<T> listener, Response.ErrorListener errorListener) {
 		ListRequest request = new ListRequest();
 		request.setSubCategoryId(context.getResources().getInteger(R.integer.sub_category_id));
-		request.setType("Android");
+		request.setPlatform("Android");
 		request.setPage(1);
 		send(context, route, request, type, listener, errorListener);
 	}

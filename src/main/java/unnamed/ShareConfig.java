@@ -24,8 +24,8 @@ public final class ShareConfig {
 
     public ShareCallback callback;
 
-    public ShareConfig(Activity activity1) {
-        activity = activity1;
+    public ShareConfig(Activity activity) {
+        this.activity = activity;
     }
 
 

@@ -67,7 +67,6 @@ public class ImageLoaderTest {
         return "http://127.0.0.1:" + server.getAddress().getPort() + path;
     }
 
-    /** Overrides the first pair, as the ads adapters do. */
     private ImageLoadListener<Drawable> listener() {
         return new ImageLoadListener<Drawable>() {
             @Override
@@ -79,23 +78,6 @@ public class ImageLoaderTest {
             @Override
             public boolean onFailure() {
                 events.append("failure ");
-                return false;
-            }
-        };
-    }
-
-    /** Overrides the second pair, as ImagePagerAdapter does. */
-    private ImageLoadListener<Drawable> pagerListener() {
-        return new ImageLoadListener<Drawable>() {
-            @Override
-            public boolean onResourceReady() {
-                events.append("ready ");
-                return false;
-            }
-
-            @Override
-            public boolean onLoadFailed() {
-                events.append("failed ");
                 return false;
             }
         };
@@ -113,8 +95,8 @@ public class ImageLoaderTest {
         loader.load(view, photo.getPath(), listener());
         assertNotNull(view.getDrawable());
         loader.load(view, (String) null, listener());
-        loader.loadOfflineImage(view, "file://" + photo.getPath(), pagerListener());
-        loader.loadOfflineImage(view, "/no/such.png", pagerListener());
+        loader.loadOfflineImage(view, "file://" + photo.getPath(), listener());
+        loader.loadOfflineImage(view, "/no/such.png", listener());
         loader.load(view, photo.getPath(), new ImageLoader.Callback() {
             @Override
             public void onSuccess() {
@@ -126,7 +108,7 @@ public class ImageLoaderTest {
                 events.append("callback-failure ");
             }
         });
-        assertEquals("success failure ready failed callback-success ", events.toString());
+        assertEquals("success failure success failure callback-success ", events.toString());
 
         view.setImageDrawable(null);
         loader.loadDrawable(view, R.drawable.bg_white);
@@ -147,11 +129,11 @@ public class ImageLoaderTest {
 
     @Test
     public void onlineFormsLoadOverHttpAndFailOnMissingImages() throws Exception {
-        loader.loadImage(view, url("/served.png"), pagerListener());
+        loader.loadImage(view, url("/served.png"), listener());
         awaitEvents(1);
         loader.load(view, url("/missing.png"), listener());
         awaitEvents(2);
-        assertEquals("ready failure ", events.toString());
+        assertEquals("success failure ", events.toString());
         assertNotNull(view.getDrawable());
     }
 }

@@ -3,10 +3,10 @@ package unnamed;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public final class KoClosure2 implements Response.ErrorListener {
+public final class DeviceRegisterErrorListener implements Response.ErrorListener {
 	final ServerConfig config;
 	
-	public KoClosure2(ServerConfig config) {
+	public DeviceRegisterErrorListener(ServerConfig config) {
 
 		this.config = config;
 	}
