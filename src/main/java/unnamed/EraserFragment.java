@@ -81,7 +81,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
     private float toolbarHeight;
     private int containerHeight = 0;
     private boolean isScaled = false; //whether sourceBitmap is scaled or not
-    private boolean eyedropperMode;
+    private boolean zoomMode;
     /**
      * 1 = brush, 2 = pattern, 4 = color fill, 7 = select
      */
@@ -100,7 +100,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
      * whether we already have a selection
      */
     private boolean hasSelection;
-    private boolean isRestoring;
+    private boolean isRefilling;
     private int touchState;
     private Path currentPath;
     private Vector<Point> currentPoints;
@@ -135,16 +135,16 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
         protected void onPreExecute() {
             super.onPreExecute();
             showProgress();
-            if (isRestoring) {
+            if (isRefilling) {
                 int strokeIndex = erasePaths.size() - 1;
 
                 if (strokeModes.get(strokeIndex) == 6) {
-                    Vector<Point> currentPoints = pointLists.get(strokeIndex);
-                    for (int i = 0; i < currentPoints.size(); i++) {
-                        Point tempPoint = currentPoints.get(i);
+                    Vector<Point> strokePoints = pointLists.get(strokeIndex);
+                    for (int i = 0; i < strokePoints.size(); i++) {
+                        Point tempPoint = strokePoints.get(i);
                         maskBitmap.setPixel(tempPoint.x, tempPoint.y,
-                                patternBitmap.getPixel((int) tempPoint.x,
-                                        (int) tempPoint.y));
+                                patternBitmap.getPixel(tempPoint.x,
+                                        tempPoint.y));
                     }
                     pointLists.remove(strokeIndex);
                     erasePaths.remove(strokeIndex);
@@ -179,42 +179,16 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
                     //If color is target color then replace it
                     if (isSimilarColor(maskBitmap_.getPixel(pt.x, pt.y), targetColor)) {
                         //Get left and right boundaries to process
-                        Point leftPoint = new Point(pt.x + 1, pt.y);
-                        Point rightPoint = new Point(pt.x, pt.y);
+                        Point rightPoint = new Point(pt.x + 1, pt.y);
+                        Point leftPoint = new Point(pt.x, pt.y);
 
                         //Process left points
-                        while (rightPoint.x >= 0 &&
-                                isSimilarColor(maskBitmap_.getPixel(rightPoint.x,
-                                                rightPoint.y),
-                                        targetColor)) {
-                            maskBitmap_.setPixel(rightPoint.x, rightPoint.y, Color.TRANSPARENT);
-                            currentPoints.add(new Point(rightPoint.x, rightPoint.y));
-                            if (rightPoint.y > 0 &&
-                                    isSimilarColor(
-                                            maskBitmap_.getPixel(rightPoint.x,
-                                                    rightPoint.y - 1),
-                                            targetColor)) {
-                                queue.add(new Point(rightPoint.x, rightPoint.y - 1));
-                            }
-                            if (rightPoint.y < maskBitmap_.getHeight() - 1 &&
-                                    isSimilarColor(
-                                            maskBitmap_.getPixel(rightPoint.x,
-                                                    rightPoint.y + 1),
-                                            targetColor)) {
-                                queue.add(new Point(rightPoint.x, rightPoint.y + 1));
-                            }
-
-                            rightPoint.x--;
-                        }
-                        //Process right points
-                        while (leftPoint.x < maskBitmap_.getWidth() &&
-                                isSimilarColor(
-                                        maskBitmap_.getPixel(leftPoint.x,
+                        while (leftPoint.x >= 0 &&
+                                isSimilarColor(maskBitmap_.getPixel(leftPoint.x,
                                                 leftPoint.y),
                                         targetColor)) {
                             maskBitmap_.setPixel(leftPoint.x, leftPoint.y, Color.TRANSPARENT);
                             currentPoints.add(new Point(leftPoint.x, leftPoint.y));
-
                             if (leftPoint.y > 0 &&
                                     isSimilarColor(
                                             maskBitmap_.getPixel(leftPoint.x,
@@ -230,7 +204,33 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
                                 queue.add(new Point(leftPoint.x, leftPoint.y + 1));
                             }
 
-                            leftPoint.x++;
+                            leftPoint.x--;
+                        }
+                        //Process right points
+                        while (rightPoint.x < maskBitmap_.getWidth() &&
+                                isSimilarColor(
+                                        maskBitmap_.getPixel(rightPoint.x,
+                                                rightPoint.y),
+                                        targetColor)) {
+                            maskBitmap_.setPixel(rightPoint.x, rightPoint.y, Color.TRANSPARENT);
+                            currentPoints.add(new Point(rightPoint.x, rightPoint.y));
+
+                            if (rightPoint.y > 0 &&
+                                    isSimilarColor(
+                                            maskBitmap_.getPixel(rightPoint.x,
+                                                    rightPoint.y - 1),
+                                            targetColor)) {
+                                queue.add(new Point(rightPoint.x, rightPoint.y - 1));
+                            }
+                            if (rightPoint.y < maskBitmap_.getHeight() - 1 &&
+                                    isSimilarColor(
+                                            maskBitmap_.getPixel(rightPoint.x,
+                                                    rightPoint.y + 1),
+                                            targetColor)) {
+                                queue.add(new Point(rightPoint.x, rightPoint.y + 1));
+                            }
+
+                            rightPoint.x++;
                         }
                     }
                 }
@@ -324,33 +324,33 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
                     }
                     if (isScaled) {
                         try {
-                            Bitmap srcBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(),
+                            Bitmap erasedArea = Bitmap.createBitmap(sourceBitmap.getWidth(),
                                     sourceBitmap.getHeight(),
                                     sourceBitmap.getConfig());
-                            Canvas tempCanvas = new Canvas(srcBitmap);
+                            Canvas erasedCanvas = new Canvas(erasedArea);
                             Paint p = new Paint();
-                            p.setColor(Color.argb(255, 255, 255, 255));
+                            p.setColor(Color.WHITE);
 
-                            Rect dstSize = new Rect(0, 0, maskBitmap.getWidth(),
+                            Rect maskRect = new Rect(0, 0, maskBitmap.getWidth(),
                                     maskBitmap.getHeight());
-                            Rect srcSize = new Rect(0, 0, sourceBitmap.getWidth(),
+                            Rect sourceRect = new Rect(0, 0, sourceBitmap.getWidth(),
                                     sourceBitmap.getHeight());
 
-                            tempCanvas.drawRect(srcSize, p);
+                            erasedCanvas.drawRect(sourceRect, p);
                             p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
-                            tempCanvas.drawBitmap(maskBitmap, dstSize, srcSize, p);
+                            erasedCanvas.drawBitmap(maskBitmap, maskRect, sourceRect, p);
 
                             savedBitmap = null;
                             savedBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(),
                                     sourceBitmap.getHeight(),
                                     sourceBitmap.getConfig());
 
-                            Canvas tempCanvas2 = new Canvas(savedBitmap);
-                            tempCanvas2.drawBitmap(sourceBitmap, 0, 0, null);
+                            Canvas savedCanvas = new Canvas(savedBitmap);
+                            savedCanvas.drawBitmap(sourceBitmap, 0, 0, null);
                             p = new Paint();
                             p.setXfermode(new PorterDuffXfermode(
                                     PorterDuff.Mode.DST_OUT));
-                            tempCanvas2.drawBitmap(srcBitmap, 0, 0, p);
+                            savedCanvas.drawBitmap(erasedArea, 0, 0, p);
                         } catch (Throwable t) {
                             t.printStackTrace();
                             savedBitmap = null;
@@ -464,10 +464,10 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
     }
 
     public static EraserFragment newInstance(Bundle extras) {
-        EraserFragment collageFrame = new EraserFragment();
-        collageFrame.setArguments(extras);
+        EraserFragment fragment = new EraserFragment();
+        fragment.setArguments(extras);
 
-        return collageFrame;
+        return fragment;
     }
 
     private float getZoom() {
@@ -581,7 +581,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
 
         currentPath = new Path();
         currentPoints = new Vector<>();
-        eyedropperMode = false;
+        zoomMode = false;
         maxMoveCount = 20;
         erasePaths = new ArrayList<>();
         strokeModes = new Vector<>();
@@ -621,9 +621,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
 
         new StringBuilder("BitmapContainerHeight ").append(containerHeight);
 
-        Boolean imageLoad = loadImage(imagePath);
-
-        if (!imageLoad) {
+        if (!loadImage(imagePath)) {
             Snackbar.make(touchImageView, R.string.err_process_img, Snackbar.LENGTH_LONG).show();
 
             try {
@@ -862,7 +860,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
 
         final int action = event.getAction();
 
-        if (!eyedropperMode && (event.getPointerCount() == 1 || allowMultiTouch)) {
+        if (!zoomMode && (event.getPointerCount() == 1 || allowMultiTouch)) {
             if (action == MotionEvent.ACTION_DOWN) {
                 isDrawAnything = false;
                 //also pass event to imageview's ontouchlistener
@@ -886,8 +884,8 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
 
                         PointF translation = getTranslation();
 
-                        int realBmpX = (int) (float) ((double) (fingerEventX - translation.x) / scale);
-                        int realBmpY = (int) (float) ((double) (touchEventY - translation.y) / scale);
+                        int realBmpX = (int) ((fingerEventX - translation.x) / scale);
+                        int realBmpY = (int) ((touchEventY - translation.y) / scale);
 
                         currentPath.moveTo(realBmpX, realBmpY);
                         currentStrokeWidth = (int) (brushSize / scale);
@@ -896,10 +894,8 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
                     }
                 }
                 if (mode == 7) {
-                    float fingerEventX = event.getX();
-                    float fingerEventY = event.getY();
                     brushView.selectionPath.reset();
-                    brushView.selectionPath.moveTo(fingerEventX, fingerEventY - brushView.offsetY);
+                    brushView.selectionPath.moveTo(event.getX(), event.getY() - brushView.offsetY);
                 }
                 updateBrush(event.getX(), event.getY());
             } else if (action == MotionEvent.ACTION_MOVE) {
@@ -908,9 +904,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
                     touchY = event.getY();
 
                     if (mode == 7) {
-                        float fingerEventX = event.getX();
-                        float fingerEventY = event.getY();
-                        brushView.selectionPath.lineTo(fingerEventX, fingerEventY - brushView.offsetY);
+                        brushView.selectionPath.lineTo(event.getX(), event.getY() - brushView.offsetY);
                     }
 
                     updateBrush(touchX, touchY);
@@ -1010,8 +1004,8 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
                             float scale = getZoom();
                             PointF translation = getTranslation();
 
-                            posX = (int) (float) ((double) (fingerEventX - translation.x) / scale);
-                            posY = (int) (float) ((double) (fingerEventY - brushView.offsetY - translation.y) /
+                            posX = (int) ((fingerEventX - translation.x) / scale);
+                            posY = (int) ((fingerEventY - brushView.offsetY - translation.y) /
                                     scale);
 
                             if (posX >= 0 && posX < maskBitmap.getWidth()) {
@@ -1019,7 +1013,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
                                     hasSelection = true;
                                     selectedX = posX;
                                     selectedY = posY;
-                                    isRestoring = false;
+                                    isRefilling = false;
 
                                     new StringBuilder("(Calc) Bitmap Width: ").append(selectedX)
                                             .append("\t Bitmap Height: ").append(selectedY);
@@ -1117,7 +1111,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
             colorTolerance = value;
             // REDRAW PRECEDING FLOODFILL POINT
             if (hasSelection) {
-                isRestoring = true;
+                isRefilling = true;
                 pickColorAndFill();
             }
         } else if (mode != 3) {
@@ -1180,9 +1174,9 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
                     }
                 } else if (strokeMode == 6) {
                     if (maskBitmap != null) {
-                        Vector<Point> currentPoints = pointLists.get(i);
-                        for (int j = 0; j < currentPoints.size(); j++) {
-                            Point tempPoint = currentPoints.get(j);
+                        Vector<Point> strokePoints = pointLists.get(i);
+                        for (int j = 0; j < strokePoints.size(); j++) {
+                            Point tempPoint = strokePoints.get(j);
                             maskBitmap.setPixel(tempPoint.x, tempPoint.y, Color.TRANSPARENT);
                         }
                     }
@@ -1223,14 +1217,14 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
             drawAllStrokes(false);
         }
 
-        eyedropperMode = false;
+        zoomMode = false;
         mode = 7;
         brushView.setMode(BrushView.MODE_SELECT);
         brushView.invalidate();
     }
 
     @Override
-    public final void setPatternMode() {
+    public final void setRestoreMode() {
         if (maskBitmap != null && patternBitmap != null) {
             try {
                 if (mode != 2) {
@@ -1240,7 +1234,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
                     maskCanvas.drawBitmap(selection, 0, 0, null);
                 }
 
-                eyedropperMode = false;
+                zoomMode = false;
                 mode = 2;
                 brushView.setMode(BrushView.MODE_BRUSH);
                 brushView.invalidate();
@@ -1251,23 +1245,23 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
     }
 
     @Override
-    public final void setPaintMode() {
+    public final void setEraseMode() {
         if (mode == 2) {
             mode = 1;
             drawAllStrokes(false);
         }
 
-        eyedropperMode = false;
+        zoomMode = false;
         mode = 1;
         brushView.setMode(BrushView.MODE_BRUSH);
         brushView.invalidate();
     }
 
     @Override
-    public final void enableEyedropper() {
+    public final void setZoomMode() {
         try {
-            eyedropperMode = true;
-            brushView.setMode(BrushView.MODE_EYEDROPPER);
+            zoomMode = true;
+            brushView.setMode(BrushView.MODE_ZOOM);
             brushView.invalidate();
         } catch (Throwable t) {
             t.printStackTrace();
@@ -1287,7 +1281,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
         }
 
         mode = 4;
-        eyedropperMode = false;
+        zoomMode = false;
         brushView.setMode(BrushView.MODE_COLOR);
         brushView.invalidate();
     }
@@ -1329,7 +1323,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
         new StringBuilder("undoEraseArray ").append(erasePaths.size());
 
         if (erasePaths.size() >= 150) { //keeps a limit of 150 undo's
-            applyLastStroke();
+            applyOldestStroke();
             pointLists.remove(0);
             erasePaths.remove(0);
             strokeModes.remove(0);
@@ -1365,9 +1359,9 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
     /**
      * apply the oldest eraseStroke to eraseLayer
      */
-    private void applyLastStroke() {
+    private void applyOldestStroke() {
         try {
-            Vector<Point> currentPoints;
+            Vector<Point> strokePoints;
             Canvas historyCanvas = new Canvas(eraseLayer);
 
             for (int i = 0; i <= 0; i++) {
@@ -1413,9 +1407,9 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
                     paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
                     cropCanvas.drawBitmap(selection, 0, 0, paint);
                 } else if (strokeMode == 6) {
-                    currentPoints = pointLists.get(i);
-                    for (int j = 0; j < currentPoints.size(); j++) {
-                        Point tempPoint = currentPoints.get(j);
+                    strokePoints = pointLists.get(i);
+                    for (int j = 0; j < strokePoints.size(); j++) {
+                        Point tempPoint = strokePoints.get(j);
                         eraseLayer.setPixel(tempPoint.x, tempPoint.y, Color.TRANSPARENT);
                     }
                 }
@@ -1509,7 +1503,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
             new StringBuilder("selectedPixel: ")
                     .append(String.format(getString(R.string.hex_color), selectedPixel & 0x00FFFFFF));
 
-            if (selectedPixel == 0 && !isRestoring) {
+            if (selectedPixel == 0 && !isRefilling) {
                 hasSelection = false; //already transparent, nothing to fill
             } else {
                 FloodFillTask floodFillTask = new FloodFillTask();

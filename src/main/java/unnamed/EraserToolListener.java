@@ -6,13 +6,13 @@ public interface EraserToolListener {
     void setSelectMode();
 
     /** Restore brush: paints the original photo back. */
-    void setPatternMode();
+    void setRestoreMode();
 
     /** Erase brush. */
-    void setPaintMode();
+    void setEraseMode();
 
     /** Zoom and pan: touches move the image instead of drawing. */
-    void enableEyedropper();
+    void setZoomMode();
 
     /** Magic erase: a tap clears the area of similar colour around it. */
     void setPickMode();

@@ -23,7 +23,7 @@ public class MenuFooterFragment<L extends EraserToolListener & EraserOptionListe
     public L listener;
     private boolean bgShown;
     /** The size slider is the tolerance: it re-fills once it is let go, not at each step. */
-    private boolean tolerance;
+    private boolean showsTolerance;
     private SeekBar seekSize;
     private TextView txtSize;
 
@@ -61,10 +61,10 @@ public class MenuFooterFragment<L extends EraserToolListener & EraserOptionListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnErase:
-                listener.setPaintMode();
+                listener.setEraseMode();
                 break;
             case R.id.btnRestore:
-                listener.setPatternMode();
+                listener.setRestoreMode();
                 break;
             case R.id.btnMagic:
                 listener.setPickMode();
@@ -73,7 +73,7 @@ public class MenuFooterFragment<L extends EraserToolListener & EraserOptionListe
                 listener.setSelectMode();
                 break;
             case R.id.btnZoom:
-                listener.enableEyedropper();
+                listener.setZoomMode();
                 break;
             case R.id.btnBg:
                 bgShown = !bgShown;
@@ -92,9 +92,9 @@ public class MenuFooterFragment<L extends EraserToolListener & EraserOptionListe
             getView().findViewById(id).setAlpha(id == toolId ? 1f : 0.5f);
         }
         if (toolId != R.id.btnZoom) {
-            tolerance = toolId == R.id.btnMagic;
-            txtSize.setText(tolerance ? R.string.eraser_tolerance : R.string.eraser_size);
-            seekSize.setProgress(tolerance ? EraserFragment.colorTolerance : (int) EraserFragment.brushSize - 20);
+            showsTolerance = toolId == R.id.btnMagic;
+            txtSize.setText(showsTolerance ? R.string.eraser_tolerance : R.string.eraser_size);
+            seekSize.setProgress(showsTolerance ? EraserFragment.colorTolerance : (int) EraserFragment.brushSize - 20);
         }
     }
 
@@ -102,7 +102,7 @@ public class MenuFooterFragment<L extends EraserToolListener & EraserOptionListe
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (seekBar.getId() == R.id.seekOffset) {
             listener.setOffsetY(progress);
-        } else if (!fromUser || !tolerance) {
+        } else if (!fromUser || !showsTolerance) {
             listener.onSizeChanged(progress);
         }
     }
@@ -113,7 +113,7 @@ public class MenuFooterFragment<L extends EraserToolListener & EraserOptionListe
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        if (seekBar == seekSize && tolerance) {
+        if (seekBar == seekSize && showsTolerance) {
             listener.onSizeChanged(seekBar.getProgress());
         }
     }

@@ -16,7 +16,7 @@ public class BrushView extends View {
 
     public static final int MODE_BRUSH = 1;
     public static final int MODE_SELECT = 2;
-    public static final int MODE_EYEDROPPER = 3;
+    public static final int MODE_ZOOM = 3;
     public static final int MODE_COLOR = 4;
 
     public int offsetY;
@@ -39,7 +39,7 @@ public class BrushView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (mode == MODE_EYEDROPPER) {
+        if (mode == MODE_ZOOM) {
             return;
         }
         if (mode == MODE_SELECT) {
