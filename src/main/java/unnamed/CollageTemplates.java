@@ -67,11 +67,11 @@ public final class CollageTemplates {
 		
 		public int drawableId;
 		
-		public int order;
+		public int collageIndex;
 		
-		CollageItem(final int drawableId, final int order) {
+		CollageItem(final int drawableId, final int collageIndex) {
 			this.drawableId = drawableId;
-			this.order = order;
+			this.collageIndex = collageIndex;
 		}
 	}
 }

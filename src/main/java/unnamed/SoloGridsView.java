@@ -38,11 +38,11 @@ public final class SoloGridsView extends View {
     public int offset = BackgroundPresets.offset;
     public int strokeColor = BackgroundPresets.savedColor;
     public Paint strokePaint;
-    public Paint patternPaint = new Paint(1);
+    public Paint patternPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public RectF drawingArea = new RectF();
     public RectF saveArea = new RectF();
     public ArrayList<Bitmap> bitmapList = new ArrayList<>();
-    public boolean needsFilter;
+    public boolean backgroundSet;
     public boolean squareCrop = true;
     public float spaceValue;
     public boolean touchEnabled = true;
@@ -59,9 +59,9 @@ public final class SoloGridsView extends View {
     private int blurWidth;
     private int blurHeight;
     private GestureDetector gestureDetector;
-    private int touchMode = 0;
+    private int touchMode = MODE_NONE;
     private PointF touchStart = new PointF();
-    private boolean needsRecalc;
+    private boolean touchedSinceFit;
     private float touchX;
     private float touchY;
     private RectF boundsRect;
@@ -87,12 +87,12 @@ public final class SoloGridsView extends View {
         @Override
         public final boolean onDoubleTap(final MotionEvent event) {
             if (SoloGridsView.this.boundsRect.contains((int) event.getX(), (int) event.getY())) {
-                SoloGridsView.this.boundsScale = SoloGridsView.this.fitOverlayToRect(SoloGridsView.this.boundsRect, SoloGridsView.this.boundsMatrix);
+                SoloGridsView.this.boundsScale = SoloGridsView.this.fitPhotoToRect(SoloGridsView.this.boundsRect, SoloGridsView.this.boundsMatrix);
                 SoloGridsView.this.boundsMatrixStart.set(SoloGridsView.this.boundsMatrix);
             }
             // the save bitmap's rect is at its own scale
             if (SoloGridsView.this.saveBoundsRect.contains((int) (event.getX() * SoloGridsView.this.saveRectScale), (int) (event.getY() * SoloGridsView.this.saveRectScale))) {
-                SoloGridsView.this.saveScale = SoloGridsView.this.fitOverlayToRect(SoloGridsView.this.saveBoundsRect, SoloGridsView.this.saveMatrix);
+                SoloGridsView.this.saveScale = SoloGridsView.this.fitPhotoToRect(SoloGridsView.this.saveBoundsRect, SoloGridsView.this.saveMatrix);
                 SoloGridsView.this.saveMatrixStart.set(SoloGridsView.this.saveMatrix);
             }
             return SoloGridsView.this.touchEnabled;
@@ -125,8 +125,8 @@ public final class SoloGridsView extends View {
         new StringBuilder("SoloGrids BmCanvas dim ").append(this.canvasWidth).append("*").append(this.canvasHeight);
         this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
-        strokePaint = new Paint(1);
-        fillPaint = new Paint(1);
+        strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.gestureDetector = new GestureDetector(context, this.gestureListener);
 
         // a failed allocation is retried once
@@ -140,8 +140,8 @@ public final class SoloGridsView extends View {
             this.blurBitmap = Bitmap.createBitmap(canvasWidth, canvasHeight, Bitmap.Config.ARGB_8888);
         }
 
-        this.patternPaint = new Paint(1);
-        this.patternPaint.setColor(-1);
+        this.patternPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.patternPaint.setColor(Color.WHITE);
         this.bitmapList = new ArrayList<>();
         Bitmap bitmapCopy;
         try {
@@ -210,31 +210,31 @@ public final class SoloGridsView extends View {
             }
 
             //applying stroke
-            final Path path2 = new Path();
-            path2.addPath(path);
-            path2.close();
-            final RectF rectF2 = new RectF();
-            path2.computeBounds(rectF2, true);
-            final float width = rectF2.width();
-            final float height = rectF2.height();
+            final Path closedPath = new Path();
+            closedPath.addPath(path);
+            closedPath.close();
+            final RectF pathBounds = new RectF();
+            closedPath.computeBounds(pathBounds, true);
+            final float width = pathBounds.width();
+            final float height = pathBounds.height();
             new StringBuilder("pathW: ").append(width).append("\t pathH: ").append(height);
-            final float min = Math.min(boundsWidth / width, boundsHeight / height);
+            final float scale = Math.min(boundsWidth / width, boundsHeight / height);
             final Matrix matrix = new Matrix();
-            matrix.postScale(min, min);
+            matrix.postScale(scale, scale);
             this.fillPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
             this.strokePaint.setColor(this.strokeColor);
             this.strokePaint.setStyle(Paint.Style.STROKE);
             // as wide against the shape in the save bitmap as in the view
             this.strokePaint.setStrokeWidth(this.strokeWidth / this.displayMetrics.density * boundsWidth / this.boundsRect.width());
-            final Path path3 = new Path();
-            path3.addPath(path2, matrix);
-            canvas.drawPath(path3, this.fillPaint);
+            final Path scaledPath = new Path();
+            scaledPath.addPath(closedPath, matrix);
+            canvas.drawPath(scaledPath, this.fillPaint);
             if (this.strokePaint.getStrokeWidth() != 0.0f) {
-                canvas.drawPath(path3, this.strokePaint);
+                canvas.drawPath(scaledPath, this.strokePaint);
             }
-            canvas.save(2);
+            canvas.save(Canvas.CLIP_SAVE_FLAG);
             // clip image to path; nothing is drawn within it here, so it is undone before the next shape
-            canvas.clipPath(path2);
+            canvas.clipPath(closedPath);
             canvas.restore();
             this.setPaintStyles(4, 3, 1, 2, 0);
             canvas.save();
@@ -318,7 +318,7 @@ public final class SoloGridsView extends View {
 
     private Bitmap createBlankBitmap() {
         final Bitmap tempBitmap = Bitmap.createBitmap(this.canvasWidth, this.canvasHeight, Bitmap.Config.ARGB_8888);
-        new Canvas(tempBitmap).drawColor(-1);
+        new Canvas(tempBitmap).drawColor(Color.WHITE);
         return tempBitmap;
     }
 
@@ -347,7 +347,7 @@ public final class SoloGridsView extends View {
         Bitmap bitmap = null;
         try {
             gradientDrawable.setBounds(new Rect(0, 0, this.canvasWidth, this.canvasHeight));
-            gradientDrawable.setGradientType(0);
+            gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
             bitmap = Bitmap.createBitmap(this.canvasWidth, this.canvasHeight, Bitmap.Config.ARGB_8888);
             gradientDrawable.draw(new Canvas(bitmap));
         } catch (Throwable tr) {
@@ -370,7 +370,7 @@ public final class SoloGridsView extends View {
     public final void setSpaceValue(final int space) {
         try {
             this.spaceValue = BackgroundPresets.minSize + space * this.displayMetrics.density;
-            this.needsRecalc = false;
+            this.touchedSinceFit = false;
             this.postInvalidate();
         } catch (Throwable tr) {
             tr.printStackTrace();
@@ -392,32 +392,32 @@ public final class SoloGridsView extends View {
         bitmapMatrix.getValues(values);
         final float skewFreeScale = values[0];
         final float skewY = values[3];
-        float sqrt = (float) Math.sqrt(skewY * skewY + skewFreeScale * skewFreeScale);
-        if (sqrt <= 0.0f) {
-            sqrt = 1.0f;
+        float scale = (float) Math.sqrt(skewY * skewY + skewFreeScale * skewFreeScale);
+        if (scale <= 0.0f) {
+            scale = 1.0f;
         }
 
         // clamp around the mapped center of the bitmap
         final Bitmap bitmap = this.bitmapList.get(0);
-        final PointF pointF = new PointF();
+        final PointF pivot = new PointF();
         if (bitmap != null) {
             final float[] center = {bitmap.getWidth() / 2.0f, bitmap.getHeight() / 2.0f};
             bitmapMatrix.mapPoints(center);
-            pointF.set(center[0], center[1]);
+            pivot.set(center[0], center[1]);
         } else {
-            pointF.set(this.canvasWidth / 2, this.canvasHeight / 2);
+            pivot.set(this.canvasWidth / 2, this.canvasHeight / 2);
         }
 
-        new StringBuilder("Touch---").append(sqrt).append(" < ").append(minScale);
-        if (sqrt < minScale) {
-            bitmapMatrix.postScale(minScale / sqrt, minScale / sqrt, pointF.x, pointF.y);
+        new StringBuilder("Touch---").append(scale).append(" < ").append(minScale);
+        if (scale < minScale) {
+            bitmapMatrix.postScale(minScale / scale, minScale / scale, pivot.x, pivot.y);
         }
-        if (sqrt > 5.0f * minScale) { // at most five times the fitted size, in the view and in the save
-            bitmapMatrix.postScale(5.0f * minScale / sqrt, 5.0f * minScale / sqrt, pointF.x, pointF.y);
+        if (scale > 5.0f * minScale) { // at most five times the fitted size, in the view and in the save
+            bitmapMatrix.postScale(5.0f * minScale / scale, 5.0f * minScale / scale, pivot.x, pivot.y);
         }
     }
 
-    private float fitOverlayToRect(
+    private float fitPhotoToRect(
             final RectF rectF,
             final Matrix matrix
     ) {
@@ -426,8 +426,8 @@ public final class SoloGridsView extends View {
         final float bounds_height = rectF.height();
         new StringBuilder("fitToRect() ->").append(rectF.toString()).append("\nwidth * height :").append(bounds_width).append("*").append(bounds_height);
         if (bitmapList.get(0) != null) {
-            final float sx = (float) bounds_width / (float) bitmapList.get(0).getWidth();
-            final float sy = (float) bounds_height / (float) bitmapList.get(0).getHeight();
+            final float sx = bounds_width / bitmapList.get(0).getWidth();
+            final float sy = bounds_height / bitmapList.get(0).getHeight();
             newSc = sx > sy ? sx : sy;
             matrix.setTranslate(rectF.left, rectF.top);
 
@@ -451,8 +451,8 @@ public final class SoloGridsView extends View {
             new StringBuilder("fitToRect() rect: ").append(rectF);
             new StringBuilder("fitToRect() bitmap bound: ").append(bitmap.getWidth()).append("/").append(bitmap.getHeight());
             matrix.setTranslate(rectF.left, rectF.top);
-            final float sx = rectF.width() / (float) bitmap.getWidth();
-            final float sy = rectF.height() / (float) bitmap.getHeight();
+            final float sx = rectF.width() / bitmap.getWidth();
+            final float sy = rectF.height() / bitmap.getHeight();
             newSc = sx > sy ? sx : sy;
             matrix.postScale(sx, sy, rectF.left, rectF.top);
         }
@@ -480,14 +480,14 @@ public final class SoloGridsView extends View {
 
     public final void applyEffect(final int effect) {
         try {
-            Bitmap apply = BitmapProcessor.process(this.getContext(), this.bitmapList.get(0), effect);
+            Bitmap processed = BitmapProcessor.process(this.getContext(), this.bitmapList.get(0), effect);
             //crop the resulting bitmap to a centered square
-            if (apply.getWidth() >= apply.getHeight()) {
-                this.currentBitmap = Bitmap.createBitmap(apply, apply.getWidth() / 2 - apply.getHeight() / 2, 0, apply.getHeight(), apply.getHeight());
+            if (processed.getWidth() >= processed.getHeight()) {
+                this.currentBitmap = Bitmap.createBitmap(processed, processed.getWidth() / 2 - processed.getHeight() / 2, 0, processed.getHeight(), processed.getHeight());
             } else {
-                this.currentBitmap = Bitmap.createBitmap(apply, 0, apply.getHeight() / 2 - apply.getWidth() / 2, apply.getWidth(), apply.getWidth());
+                this.currentBitmap = Bitmap.createBitmap(processed, 0, processed.getHeight() / 2 - processed.getWidth() / 2, processed.getWidth(), processed.getWidth());
             }
-            this.needsFilter = true;
+            this.backgroundSet = true;
             this.squareCrop = true;
             this.postInvalidate();
         } catch (Throwable tr) {
@@ -524,8 +524,8 @@ public final class SoloGridsView extends View {
             //initialise the overlay bitmap for canvas
             this.overlayBitmap = Bitmap.createBitmap(this.canvasWidth, this.canvasHeight, Bitmap.Config.ARGB_8888);
             //initialise the blur pattern for canvas
-            final float calculateFitRatio = this.calculateFitRatio(this.canvasWidth, this.canvasHeight);
-            this.blurBitmap = Bitmap.createBitmap((int) (this.canvasWidth * calculateFitRatio * 2.0f), (int) (this.canvasHeight * calculateFitRatio * 2.0f), Bitmap.Config.ARGB_8888);
+            final float viewFitRatio = this.calculateFitRatio(this.canvasWidth, this.canvasHeight);
+            this.blurBitmap = Bitmap.createBitmap((int) (this.canvasWidth * viewFitRatio * 2.0f), (int) (this.canvasHeight * viewFitRatio * 2.0f), Bitmap.Config.ARGB_8888);
 
             this.overlayCanvas = new Canvas(this.overlayBitmap);
             this.blurCanvas = new Canvas(this.blurBitmap);
@@ -543,8 +543,8 @@ public final class SoloGridsView extends View {
                 // create bitmap for save operation
                 final float saveWidth = width * this.ratioX;
                 final float saveHeight = height * this.ratioY;
-                final float calculateFitRatio2 = this.calculateFitRatio(saveWidth, saveHeight);
-                this.saveArea.set(0.0f, 0.0f, saveWidth * calculateFitRatio2, saveHeight * calculateFitRatio2);
+                final float saveFitRatio = this.calculateFitRatio(saveWidth, saveHeight);
+                this.saveArea.set(0.0f, 0.0f, saveWidth * saveFitRatio, saveHeight * saveFitRatio);
                 new StringBuilder("saveAreaRect: ").append(this.saveArea);
                 this.saveBitmap = Bitmap.createBitmap((int) this.saveArea.width(), (int) this.saveArea.height(), Bitmap.Config.ARGB_8888);
                 this.saveCanvas = new Canvas(this.saveBitmap);
@@ -553,9 +553,9 @@ public final class SoloGridsView extends View {
 
                 // draw bitmap to overlayCanvas & blurCanvas
                 if (this.bitmapList != null && this.bitmapList.size() > 0 && this.bitmapList.get(0) != null) {
-                    if (!this.needsFilter) {
+                    if (!this.backgroundSet) {
                         this.applyEffect(BackgroundPresets.margin);
-                        this.needsFilter = true;
+                        this.backgroundSet = true;
                     }
                     if (this.currentBitmap != null && !this.currentBitmap.isRecycled()) {
                         float bgWidth;
@@ -567,15 +567,15 @@ public final class SoloGridsView extends View {
                             bgWidth = this.canvasWidth; // a colour or gradient of the view's size, not stretched to the square
                             bgHeight = this.canvasHeight;
                         }
-                        final RectF rectF = new RectF(0.0f, this.offsetY, bgWidth, this.offsetY + bgHeight);
-                        final Matrix matrix = new Matrix();
-                        fitBitmapToRect(rectF, this.currentBitmap, matrix);
-                        this.overlayCanvas.drawBitmap(this.currentBitmap, matrix, null);
+                        final RectF bgRect = new RectF(0.0f, this.offsetY, bgWidth, this.offsetY + bgHeight);
+                        final Matrix bgMatrix = new Matrix();
+                        fitBitmapToRect(bgRect, this.currentBitmap, bgMatrix);
+                        this.overlayCanvas.drawBitmap(this.currentBitmap, bgMatrix, null);
                         final float fitRatio = this.calculateFitRatio(bgWidth, bgHeight);
-                        final RectF rectF2 = new RectF(-(float) this.offsetX * fitRatio, 0.0f, (bgWidth - this.offsetX) * fitRatio, bgHeight * fitRatio);
-                        final Matrix matrix2 = new Matrix();
-                        fitBitmapToRect(rectF2, this.currentBitmap, matrix2);
-                        this.blurCanvas.drawBitmap(this.currentBitmap, matrix2, null);
+                        final RectF saveBgRect = new RectF(-(float) this.offsetX * fitRatio, 0.0f, (bgWidth - this.offsetX) * fitRatio, bgHeight * fitRatio);
+                        final Matrix saveBgMatrix = new Matrix();
+                        fitBitmapToRect(saveBgRect, this.currentBitmap, saveBgMatrix);
+                        this.blurCanvas.drawBitmap(this.currentBitmap, saveBgMatrix, null);
                     }
                     this.boundsRect = new RectF(this.spaceValue + this.offsetX, this.spaceValue + this.offsetY, this.canvasWidth * this.ratioX + this.offsetX - this.spaceValue, this.canvasHeight * this.ratioY + this.offsetY - this.spaceValue);
                     this.drawCollage(this.overlayCanvas, this.boundsRect);
@@ -585,9 +585,9 @@ public final class SoloGridsView extends View {
                     new StringBuilder("saveRectScale : ").append(this.saveRectScale);
                     this.saveBoundsRect = new RectF(this.spaceValue * this.saveRectScale, this.spaceValue * this.saveRectScale, (scaledWidth - this.spaceValue) * this.saveRectScale, (scaledHeight - this.spaceValue) * this.saveRectScale);
                     this.drawCollage(this.blurCanvas, this.saveBoundsRect);
-                    if (!this.needsRecalc) {
-                        this.boundsScale = this.fitOverlayToRect(this.boundsRect, this.boundsMatrix);
-                        this.saveScale = this.fitOverlayToRect(this.saveBoundsRect, this.saveMatrix);
+                    if (!this.touchedSinceFit) {
+                        this.boundsScale = this.fitPhotoToRect(this.boundsRect, this.boundsMatrix);
+                        this.saveScale = this.fitPhotoToRect(this.saveBoundsRect, this.saveMatrix);
                     }
 
                     //draw main bitmap
@@ -609,9 +609,9 @@ public final class SoloGridsView extends View {
         int index = 0;
         if (this.touchEnabled) {
             this.scaleDetector.onTouchEvent(motionEvent);
-            this.needsRecalc = true;
+            this.touchedSinceFit = true;
             try {
-                final int action = motionEvent.getAction() & 0xFF;
+                final int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
                 switch (action) {
                     case MotionEvent.ACTION_DOWN: {
                         this.touchX = motionEvent.getX();
@@ -620,7 +620,7 @@ public final class SoloGridsView extends View {
                         this.boundsMatrixStart.set(this.boundsMatrix);
                         this.saveMatrixStart.set(this.saveMatrix);
                         this.touchStart.set(motionEvent.getX(), motionEvent.getY());
-                        this.touchMode = 1;
+                        this.touchMode = MODE_DRAG;
                         break;
                     }
                     case MotionEvent.ACTION_UP: {
@@ -634,7 +634,7 @@ public final class SoloGridsView extends View {
                             final int pointerIndex = motionEvent.findPointerIndex(this.activePointerId);
                             final float x = motionEvent.getX(pointerIndex);
                             final float y = motionEvent.getY(pointerIndex);
-                            if (this.touchMode == 1) {
+                            if (this.touchMode == MODE_DRAG) {
                                 this.boundsMatrix.set(this.boundsMatrixStart);
                                 this.saveMatrix.set(this.saveMatrixStart);
                                 final float tx = x - this.touchStart.x;
@@ -644,41 +644,41 @@ public final class SoloGridsView extends View {
                                 this.saveMatrix.postTranslate(tx * this.saveRectScale, ty * this.saveRectScale);
                                 final Bitmap bitmap = this.bitmapList.get(0);
                                 if (bitmap != null) {
-                                    final RectF rectF = new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight());
-                                    this.boundsMatrix.mapRect(rectF);
-                                    new StringBuilder("\trectF: ").append(rectF).append("\tbound: ").append(this.boundsRect);
+                                    final RectF photoRect = new RectF(0.0f, 0.0f, bitmap.getWidth(), bitmap.getHeight());
+                                    this.boundsMatrix.mapRect(photoRect);
+                                    new StringBuilder("\trectF: ").append(photoRect).append("\tbound: ").append(this.boundsRect);
                                     float dx = 0.0f;
                                     float dy = 0.0f;
-                                    if (rectF.left > this.boundsRect.left) {
-                                        dx = this.boundsRect.left - rectF.left;
+                                    if (photoRect.left > this.boundsRect.left) {
+                                        dx = this.boundsRect.left - photoRect.left;
                                     }
-                                    if (rectF.top > this.boundsRect.top) {
-                                        dy = this.boundsRect.top - rectF.top;
+                                    if (photoRect.top > this.boundsRect.top) {
+                                        dy = this.boundsRect.top - photoRect.top;
                                     }
-                                    if (rectF.right < this.boundsRect.right) {
-                                        dx = this.boundsRect.right - rectF.right;
+                                    if (photoRect.right < this.boundsRect.right) {
+                                        dx = this.boundsRect.right - photoRect.right;
                                     }
-                                    if (rectF.bottom < this.boundsRect.bottom) {
-                                        dy = this.boundsRect.bottom - rectF.bottom;
+                                    if (photoRect.bottom < this.boundsRect.bottom) {
+                                        dy = this.boundsRect.bottom - photoRect.bottom;
                                     }
                                     this.boundsMatrix.postTranslate(dx, dy);
                                     new StringBuilder("checkBoundries() -> bitmapMatrix: ").append(dx).append("\t").append(dy);
-                                    final RectF rectF2 = new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight());
-                                    this.saveMatrix.mapRect(rectF2);
-                                    new StringBuilder("\trectF: ").append(rectF2).append("\tbound: ").append(this.saveBoundsRect);
+                                    final RectF savePhotoRect = new RectF(0.0f, 0.0f, bitmap.getWidth(), bitmap.getHeight());
+                                    this.saveMatrix.mapRect(savePhotoRect);
+                                    new StringBuilder("\trectF: ").append(savePhotoRect).append("\tbound: ").append(this.saveBoundsRect);
                                     float saveDx = 0.0f;
                                     float saveDy = 0.0f;
-                                    if (rectF2.left > this.saveBoundsRect.left) {
-                                        saveDx = this.saveBoundsRect.left - rectF2.left;
+                                    if (savePhotoRect.left > this.saveBoundsRect.left) {
+                                        saveDx = this.saveBoundsRect.left - savePhotoRect.left;
                                     }
-                                    if (rectF2.top > this.saveBoundsRect.top) {
-                                        saveDy = this.saveBoundsRect.top - rectF2.top;
+                                    if (savePhotoRect.top > this.saveBoundsRect.top) {
+                                        saveDy = this.saveBoundsRect.top - savePhotoRect.top;
                                     }
-                                    if (rectF2.right < this.saveBoundsRect.right) {
-                                        saveDx = this.saveBoundsRect.right - rectF2.right;
+                                    if (savePhotoRect.right < this.saveBoundsRect.right) {
+                                        saveDx = this.saveBoundsRect.right - savePhotoRect.right;
                                     }
-                                    if (rectF2.bottom < this.saveBoundsRect.bottom) {
-                                        saveDy = this.saveBoundsRect.bottom - rectF2.bottom;
+                                    if (savePhotoRect.bottom < this.saveBoundsRect.bottom) {
+                                        saveDy = this.saveBoundsRect.bottom - savePhotoRect.bottom;
                                     }
                                     this.saveMatrix.postTranslate(saveDx, saveDy);
                                     new StringBuilder("checkBoundries() -> saveImgMatrix: ").append(saveDx).append("\t").append(saveDy);
@@ -706,8 +706,8 @@ public final class SoloGridsView extends View {
                         }
                         break;
                     }
-                    case 6: {
-                        final int upIndex = (motionEvent.getAction() & 0xFF00) >> 8;
+                    case MotionEvent.ACTION_POINTER_UP: {
+                        final int upIndex = (motionEvent.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                         if (motionEvent.getPointerId(upIndex) == this.activePointerId) {
                             if (upIndex == 0) {
                                 index = 1;
@@ -721,8 +721,8 @@ public final class SoloGridsView extends View {
                         break;
                     }
                 }
-            } catch (Throwable tr2) {
-                tr2.printStackTrace();
+            } catch (Throwable tr) {
+                tr.printStackTrace();
             }
             this.gestureDetector.onTouchEvent(motionEvent);
             this.invalidate();
@@ -739,19 +739,19 @@ public final class SoloGridsView extends View {
 
     public final void setCurrentCollageIndex(final int collageIndex) {
         this.collageIndex = collageIndex;
-        this.needsRecalc = false;
+        this.touchedSinceFit = false;
         this.invalidate();
     }
 
     public final void setPatternPaintColor(final int color) {
         if (this.patternPaint == null) {
-            this.patternPaint = new Paint(1);
+            this.patternPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         }
         this.patternPaint.setShader(null);
         this.patternPaint.setColor(color);
 
         this.currentBitmap = this.renderPaint(this.patternPaint);
-        this.needsFilter = true;
+        this.backgroundSet = true;
         this.squareCrop = false;
         this.postInvalidate();
     }
@@ -765,9 +765,9 @@ public final class SoloGridsView extends View {
         public final boolean onScale(final ScaleGestureDetector scaleGestureDetector) {
             final float scaleFactor = scaleGestureDetector.getScaleFactor();
             scaleGestureDetector.isInProgress();
-            float max = Math.max(0.1f, Math.min(scaleFactor, 5.0f));
-            SoloGridsView.this.scaleMatrixAround(SoloGridsView.this.boundsMatrix, max, max, SoloGridsView.this.boundsRect.centerX(), SoloGridsView.this.boundsRect.centerY(), SoloGridsView.this.boundsScale);
-            SoloGridsView.this.scaleMatrixAround(SoloGridsView.this.saveMatrix, max, max, SoloGridsView.this.saveBoundsRect.centerX(), SoloGridsView.this.saveBoundsRect.centerY(), SoloGridsView.this.saveScale);
+            float scale = Math.max(0.1f, Math.min(scaleFactor, 5.0f));
+            SoloGridsView.this.scaleMatrixAround(SoloGridsView.this.boundsMatrix, scale, scale, SoloGridsView.this.boundsRect.centerX(), SoloGridsView.this.boundsRect.centerY(), SoloGridsView.this.boundsScale);
+            SoloGridsView.this.scaleMatrixAround(SoloGridsView.this.saveMatrix, scale, scale, SoloGridsView.this.saveBoundsRect.centerX(), SoloGridsView.this.saveBoundsRect.centerY(), SoloGridsView.this.saveScale);
             SoloGridsView.this.requestLayout();
             return true;
         }

@@ -172,7 +172,7 @@ public final class StickerView extends FrameLayout {
         Log.d("StickerView", "Text size (Px): " + String.valueOf(DisplayUtils.dpToPx(paint.getTextSize())));
 
         int newW = (int) (textBounds.width() * 1.75);
-        int newH = (int) (textBounds.height() * 3);
+        int newH = textBounds.height() * 3;
         if (newW <= minWidth) {
             newW = minWidth;
         }
@@ -197,13 +197,13 @@ public final class StickerView extends FrameLayout {
         resizeEditText(getLayoutParams().width, getLayoutParams().height);
     }
 
-    private void setControlsVisible(boolean show) {
+    private void setControlsVisible(boolean scheduleHide) {
         scaleHandle.setVisibility(View.VISIBLE);
         deleteHandle.setVisibility(View.VISIBLE);
         borderView.setVisibility(View.VISIBLE);
         rotateHandle.setVisibility(View.VISIBLE);
         borderView.removeCallbacks(this.hideControlsRunnable);
-        if (show) {
+        if (scheduleHide) {
             borderView.postDelayed(this.hideControlsRunnable, 3000L);
         }
     }
@@ -315,12 +315,8 @@ public final class StickerView extends FrameLayout {
                                                         Math.pow(event.getRawY() - centerY, 2)
                                                                 + Math.pow(event.getRawX() - centerX, 2));
 
-                                        float x1 = scaleStartX;
-                                        float y1 = scaleStartY;
-                                        float x2 = event.getRawX();
-                                        float y2 = event.getRawY();
-                                        float dX = Math.abs(x2 - x1);
-                                        float dY = Math.abs(y2 - y1);
+                                        float dX = Math.abs(event.getRawX() - scaleStartX);
+                                        float dY = Math.abs(event.getRawY() - scaleStartY);
 
                                         if (distCenterChange > distCenterCurr) {
                                             // Moving away from the center enlarges the layout
@@ -423,7 +419,7 @@ public final class StickerView extends FrameLayout {
                 editText.setTextColor(Color.WHITE);
                 editText.setStroke(0.2F, ContextCompat.getColor(getContext(), R.color.black));
                 editText.setBackgroundPos(0x1b);
-                BackgroundOption bg = (BackgroundOption) BackgroundPresets.getGradients().get(13);
+                BackgroundOption bg = BackgroundPresets.getGradients().get(13);
                 GradientDrawable gradient = new GradientDrawable(bg.orientation, bg.gradientColors);
                 editText.setBackground(gradient);
             }
@@ -578,7 +574,7 @@ public final class StickerView extends FrameLayout {
             bounds.bottom = this.getBottom() - params.bottomMargin;
             Paint mPaint = new Paint();
             mPaint.setStrokeWidth(5);
-            mPaint.setColor(0xffffffff);
+            mPaint.setColor(Color.WHITE);
             mPaint.setStyle(Paint.Style.STROKE);
             canvas.drawRect(bounds, mPaint);
         }
