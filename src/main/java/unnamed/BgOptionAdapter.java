@@ -96,17 +96,17 @@ public final class BgOptionAdapter extends BaseRecyclerAdapter {
                             optionHolder.thumbnail.setBackgroundColor(Color.TRANSPARENT);
                             break;
                         case 1:
-                            listener.onNoneSelected();
+                            listener.onWhiteSelected();
                             break;
                         case 2:
-                            listener.onPhotoSelected();
+                            listener.onColorSelected();
                             break;
                         case 3:
-                            listener.onAssetSelected();
+                            listener.onGradientListSelected();
                             break;
                         default:
                             BitmapFactory.decodeResource(context.getResources(), option.drawableRes);
-                            listener.onColorSelected(option.index);
+                            listener.onPatternCategorySelected(option.index);
                             break;
                     }
 
@@ -140,15 +140,15 @@ public final class BgOptionAdapter extends BaseRecyclerAdapter {
     }
 
     public interface BgOptionListener {
-        void onColorSelected(int idx);
+        void onPatternCategorySelected(int idx);
 
         void onBlurToggled(boolean deselected);
 
-        void onNoneSelected();
+        void onWhiteSelected();
 
-        void onPhotoSelected();
+        void onColorSelected();
 
-        void onAssetSelected();
+        void onGradientListSelected();
     }
 
     public static final class BgOptionViewHolder extends RecyclerView.ViewHolder {

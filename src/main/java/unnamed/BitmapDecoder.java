@@ -12,8 +12,8 @@ import java.io.IOException;
 
 public final class BitmapDecoder {
     public float rotation;
-    public int orientation;
-    public int quality;
+    public int scaleHeight;
+    public int scaleWidth;
     private Context context;
 
     public BitmapDecoder(Context context) {

@@ -484,7 +484,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
     private PointF getTranslation() {
         PointF translation = new PointF();
         try {
-            translation = touchImageView.getTransForm();
+            translation = touchImageView.getTranslation();
         } catch (Throwable t) {
             t.printStackTrace();
             translation.set(0, 0);
@@ -772,11 +772,11 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Er
 
                 float maxSizeF = maxSize;
 
-                decoder.quality = (int) ((float) sizeOptions.outWidth / sizeOptions.outHeight *
+                decoder.scaleWidth = (int) ((float) sizeOptions.outWidth / sizeOptions.outHeight *
                         maxSizeF);
-                decoder.orientation = (int) maxSizeF;
-                sourceBitmap = decoder.decodeScaledBitmap(imgPath, decoder.quality,
-                        decoder.orientation);
+                decoder.scaleHeight = (int) maxSizeF;
+                sourceBitmap = decoder.decodeScaledBitmap(imgPath, decoder.scaleWidth,
+                        decoder.scaleHeight);
                 decodeStatus = true;
             } catch (Exception e) {
             }

@@ -117,7 +117,7 @@ public class EraserTest {
     static void drag(EraserActivity eraser, float... points) {
         Bitmap bitmap = shown(eraser);
         float zoom = imageView(eraser).getCurrentZoom();
-        PointF trans = imageView(eraser).getTransForm();
+        PointF trans = imageView(eraser).getTranslation();
         int last = points.length - 2;
         for (int i = 0; i <= last; i += 2) {
             float x = trans.x + points[i] * bitmap.getWidth() * zoom;
@@ -228,11 +228,11 @@ public class EraserTest {
     public void zoomToolPansWithoutErasingAndTheBackgroundToggles() {
         EraserActivity eraser = openEraser(Photos.write("red.png", Color.RED, 200, 200));
         click(eraser, R.id.btnZoom);
-        PointF before = imageView(eraser).getTransForm();
+        PointF before = imageView(eraser).getTranslation();
         touch(eraser, MotionEvent.ACTION_DOWN, 100, 100);
         touch(eraser, MotionEvent.ACTION_MOVE, 130, 120);
         touch(eraser, MotionEvent.ACTION_UP, 130, 120);
-        PointF after = imageView(eraser).getTransForm();
+        PointF after = imageView(eraser).getTranslation();
         assertEquals(before.x + 30, after.x, 0.01f);
         assertEquals(before.y + 20, after.y, 0.01f);
         assertColorNear(Color.RED, at(shown(eraser), 0.5f, 0.5f));

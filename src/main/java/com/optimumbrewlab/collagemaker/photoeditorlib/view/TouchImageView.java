@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 /**
  * The eraser's image, fitted to the view and centred; pinch zooms, a drag pans. A view point (x, y)
- * shows the image pixel ((x - getTransForm().x) / getCurrentZoom(), (y - getTransForm().y) / getCurrentZoom()).
+ * shows the image pixel ((x - getTranslation().x) / getCurrentZoom(), (y - getTranslation().y) / getCurrentZoom()).
  */
 public class TouchImageView extends ImageView {
 
@@ -65,7 +65,7 @@ public class TouchImageView extends ImageView {
         return values[Matrix.MSCALE_X];
     }
 
-    public PointF getTransForm() {
+    public PointF getTranslation() {
         matrix.getValues(values);
         return new PointF(values[Matrix.MTRANS_X], values[Matrix.MTRANS_Y]);
     }
