@@ -53,7 +53,7 @@ public final class PieceView extends View {
     private float scaleX;
     private float scaleY;
     private Matrix[] pieceMatrices = null;
-    private Bitmap maskBitmap;
+    private Bitmap sourceBackup;
     private Bitmap frameBitmap;
     private Path[] piecePaths = null;
     private Path[] insetPaths = null;
@@ -62,7 +62,7 @@ public final class PieceView extends View {
     private Paint bitmapPaint;
     private Paint[] piecePaints = null;
     private Canvas bufferCanvas;
-    private Rect clipRect;
+    private Rect touchedCellBounds;
     private Matrix currentMatrix = new Matrix();
     private Matrix downMatrix = new Matrix();
     private int mode = MODE_NONE;
@@ -73,15 +73,15 @@ public final class PieceView extends View {
     private boolean isPressing = false;
     private boolean isLongPressed = false;
     private Paint firstSelectedPaint = null;
-    private Paint highlightPaint = null;
+    private Paint secondSelectedPaint = null;
     private PointF downPoint = new PointF();
-    private PointF endPoint = new PointF();
+    private PointF pinchMidPoint = new PointF();
     private float initialSpacing = 1f;
-    private float[] matrixValues = null;
+    private float[] pinchStartCoords = null;
     private float initialAngle = 0f;
     private float currentAngle = 0f;
     private HashMap<Integer, Bitmap> pieceBitmaps = new HashMap<>();
-    private int gridGap;
+    private int dropIndex;
     private int backgroundColor = BackgroundPresets.savedColor;
     private Shader tileShader = null;
     private CornerPathEffect cornerEffect = new CornerPathEffect(cornerRadius);
@@ -92,13 +92,13 @@ public final class PieceView extends View {
     private GestureDetector.SimpleOnGestureListener gestureListener =
             new GestureDetector.SimpleOnGestureListener() {
                 @Override
-                public final boolean onDoubleTap(MotionEvent eve) {
-                    locateCell(PieceView.this, eve.getX(), eve.getY());
+                public final boolean onDoubleTap(MotionEvent event) {
+                    locateCell(PieceView.this, event.getX(), event.getY());
                     if (isLongPressed) {
                         clearLongPress(PieceView.this);
                     }
                     for (int i = pieceCount - 1; i >= 0; i--) {
-                        if (pieceRegions[i].contains((int) eve.getX(), (int) eve.getY())) {
+                        if (pieceRegions[i].contains((int) event.getX(), (int) event.getY())) {
                             fitMatrixToBounds(pieceBounds[i], pieceBitmaps.get(i), pieceMatrices[i]);
                             currentMatrix.set(pieceMatrices[i]);
                             downMatrix.set(pieceMatrices[i]);
@@ -111,10 +111,10 @@ public final class PieceView extends View {
                 }
 
                 @Override
-                public final void onLongPress(MotionEvent eve) {
+                public final void onLongPress(MotionEvent event) {
                     if (longPressEnabled) {
-                        pressX = eve.getX();
-                        pressY = eve.getY();
+                        pressX = event.getX();
+                        pressY = event.getY();
                         vibrator.vibrate(100L);
                         pickCellForSwap(PieceView.this, downX, downY);
                     }
@@ -129,10 +129,8 @@ public final class PieceView extends View {
 
         this.layoutStyle = layoutStyle;
 
-        float w = getResources().getDisplayMetrics().widthPixels / 1.1f;
-        float h = getResources().getDisplayMetrics().heightPixels / 1.1f;
-        this.viewWidth = (int) w;
-        this.viewHeight = (int) h;
+        this.viewWidth = (int) (getResources().getDisplayMetrics().widthPixels / 1.1f);
+        this.viewHeight = (int) (getResources().getDisplayMetrics().heightPixels / 1.1f);
         new StringBuilder("IrregularGrids init() ").append(viewWidth).append("*").append(viewHeight);
         displayMetrics = getResources().getDisplayMetrics();
 
@@ -145,7 +143,7 @@ public final class PieceView extends View {
 
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
-        this.selectionPaint = new Paint(1);
+        this.selectionPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.selectionPaint.setStyle(Paint.Style.STROKE);
         this.selectionPaint.setStrokeWidth(5);
         this.selectionPaint.setColor(ContextCompat.getColor(context, R.color.colorAccent));
@@ -178,7 +176,7 @@ public final class PieceView extends View {
         }
 
 
-        clipRect = new Rect();
+        touchedCellBounds = new Rect();
 
         outlinePaint = new Paint();
         outlinePaint.setAntiAlias(true);
@@ -201,8 +199,8 @@ public final class PieceView extends View {
                 }
 
             }
-        } catch (Throwable localThrowable) {
-            localThrowable.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
             Toast.makeText(getContext(), R.string.err_process_img, Toast.LENGTH_LONG).show();
         }
     }
@@ -224,7 +222,7 @@ public final class PieceView extends View {
                         Bitmap.Config.ARGB_8888
                 );
                 Canvas canvas = new Canvas(paddedBitmap);
-                canvas.drawColor(0x00000000); // Fill with transparency
+                canvas.drawColor(Color.TRANSPARENT); // Fill with transparency
                 canvas.drawBitmap(bitmap, 1, 1, null);
             } catch (OutOfMemoryError error) {
                 // Retry once after running out of memory
@@ -234,7 +232,7 @@ public final class PieceView extends View {
                         Bitmap.Config.ARGB_8888
                 );
                 Canvas canvas = new Canvas(paddedBitmap);
-                canvas.drawColor(0x00000000); // Fill with transparency
+                canvas.drawColor(Color.TRANSPARENT); // Fill with transparency
                 canvas.drawBitmap(bitmap, 1, 1, null);
             } finally {
                 // Always recycle the source bitmap
@@ -320,8 +318,8 @@ public final class PieceView extends View {
             return;
         }
         matrix.setTranslate(cellBounds.left, cellBounds.top);
-        scaleX = cellBounds.width() * 1.0f / (bitmap.getWidth() * 1.0f);
-        scaleY = cellBounds.height() * 1.0f / (bitmap.getHeight() * 1.0f);
+        scaleX = cellBounds.width() / bitmap.getWidth();
+        scaleY = cellBounds.height() / bitmap.getHeight();
 
         scale = scaleX > scaleY ? scaleX : scaleY + 0.1f;
         matrix.postScale(scale, scale, cellBounds.left, cellBounds.top);
@@ -331,8 +329,8 @@ public final class PieceView extends View {
     private void fitMatrixToBounds(RectF bounds, Bitmap bitmap, Matrix matrix) {
         if (bitmap != null) {
             matrix.setTranslate(bounds.left, bounds.top);
-            scaleX = bounds.width() * 1.0f / (bitmap.getWidth() * 1.0f);
-            scaleY = bounds.height() * 1.0f / (bitmap.getHeight() * 1.0f);
+            scaleX = bounds.width() / bitmap.getWidth();
+            scaleY = bounds.height() / bitmap.getHeight();
 
             scale = scaleX > scaleY ? scaleX : scaleY;
             matrix.postScale(scale, scale, bounds.left, bounds.top);
@@ -373,7 +371,7 @@ public final class PieceView extends View {
         outlinePaint.setPathEffect(cornerEffect);
         outlinePaint.setStyle(Paint.Style.FILL);
 
-        bufferCanvas.drawColor(0x00000000, PorterDuff.Mode.CLEAR);
+        bufferCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         bufferCanvas.drawPaint(outlinePaint);
 
         for (int i = 0; i < count; i++) {
@@ -458,8 +456,8 @@ public final class PieceView extends View {
 
                     if (bitmap != null) {
                         matrix.setTranslate(bounds.left, bounds.top);
-                        view.scaleX = bounds.width() * 1.0f / (bitmap.getWidth() * 1.0f);
-                        view.scaleY = bounds.height() * 1.0f / (bitmap.getHeight() * 1.0f);
+                        view.scaleX = bounds.width() / bitmap.getWidth();
+                        view.scaleY = bounds.height() / bitmap.getHeight();
                         view.scale = Math.max(view.scaleX, view.scaleY);
                         matrix.postScale(view.scale, view.scale, bounds.centerX(), bounds.centerY());
                         view.scale = 0.5f;
@@ -1719,7 +1717,7 @@ public final class PieceView extends View {
         // Draw line to inner bottom-left corner
         piecePaths[0].lineTo(viewWidth / 4, viewHeight - viewHeight / 4);
         // Draw line to bottom-left of view
-        piecePaths[0].lineTo(0.0f, (float) viewHeight);
+        piecePaths[0].lineTo(0.0f, viewHeight);
         // Draw line to top-left of view
         piecePaths[0].lineTo(0.0f, 0.0f);
         // Close the path to enable fill operations
@@ -1729,14 +1727,14 @@ public final class PieceView extends View {
         insetPaths[0].moveTo(0.0f + borderWidth, 0.0f + borderWidth / 2.0f + borderWidth);
         insetPaths[0].lineTo(viewWidth / 4 - borderWidth / 2.0f, viewHeight / 4 + borderWidth / 2.0f);
         insetPaths[0].lineTo(viewWidth / 4 - borderWidth / 2.0f, viewHeight - viewHeight / 4 - borderWidth / 2.0f);
-        insetPaths[0].lineTo(0.0f + borderWidth, (float) viewHeight - borderWidth - borderWidth / 2.0f);
+        insetPaths[0].lineTo(0.0f + borderWidth, viewHeight - borderWidth - borderWidth / 2.0f);
         insetPaths[0].lineTo(0.0f + borderWidth, 0.0f + borderWidth / 2.0f + borderWidth);
         insetPaths[0].close();
 
         // Top piece
         piecePaths[1].reset();
         // Start from top-right of view
-        piecePaths[1].moveTo((float) viewWidth, 0.0f);
+        piecePaths[1].moveTo(viewWidth, 0.0f);
         // Draw line to inner top-right corner
         piecePaths[1].lineTo(viewWidth - viewWidth / 4, viewHeight / 4);
         // Draw line to inner top-left corner
@@ -1744,59 +1742,59 @@ public final class PieceView extends View {
         // Draw line to top-left of view
         piecePaths[1].lineTo(0.0f, 0.0f);
         // Draw line to top-right of view
-        piecePaths[1].lineTo((float) viewWidth, 0.0f);
+        piecePaths[1].lineTo(viewWidth, 0.0f);
         // Close the path to enable fill operations
         piecePaths[1].close();
         insetPaths[1].reset();
-        insetPaths[1].moveTo((float) viewWidth - borderWidth - borderWidth / 2.0f, 0.0f + borderWidth);
+        insetPaths[1].moveTo(viewWidth - borderWidth - borderWidth / 2.0f, 0.0f + borderWidth);
         insetPaths[1].lineTo(viewWidth - viewWidth / 4 - borderWidth / 2.0f, viewHeight / 4 - borderWidth / 2.0f);
         insetPaths[1].lineTo(viewWidth / 4 + borderWidth / 2.0f, viewHeight / 4 - borderWidth / 2.0f);
         insetPaths[1].lineTo(0.0f + borderWidth + borderWidth / 2.0f, 0.0f + borderWidth);
-        insetPaths[1].lineTo((float) viewWidth - borderWidth - borderWidth / 2.0f, 0.0f + borderWidth);
+        insetPaths[1].lineTo(viewWidth - borderWidth - borderWidth / 2.0f, 0.0f + borderWidth);
         insetPaths[1].close();
 
         // Right piece
         piecePaths[2].reset();
         // Start from top-right of view
-        piecePaths[2].moveTo((float) viewWidth, 0.0f);
+        piecePaths[2].moveTo(viewWidth, 0.0f);
         // Draw line to inner top-right corner
         piecePaths[2].lineTo(viewWidth - viewWidth / 4, viewHeight / 4);
         // Draw line to inner bottom-right corner
         piecePaths[2].lineTo(viewWidth - viewWidth / 4, viewHeight - viewHeight / 4);
         // Draw line to bottom-right of view
-        piecePaths[2].lineTo((float) viewWidth, (float) viewHeight);
+        piecePaths[2].lineTo(viewWidth, viewHeight);
         // Draw line to top-right of view
-        piecePaths[2].lineTo((float) viewWidth, 0.0f);
+        piecePaths[2].lineTo(viewWidth, 0.0f);
         // Close the path to enable fill operations
         piecePaths[2].close();
         insetPaths[2].reset();
-        insetPaths[2].moveTo((float) viewWidth - borderWidth, 0.0f + borderWidth / 2.0f + borderWidth);
+        insetPaths[2].moveTo(viewWidth - borderWidth, 0.0f + borderWidth / 2.0f + borderWidth);
         insetPaths[2].lineTo(viewWidth - viewWidth / 4 + borderWidth / 2.0f, viewHeight / 4 + borderWidth / 2.0f);
         insetPaths[2].lineTo(viewWidth - viewWidth / 4 + borderWidth / 2.0f, viewHeight - viewHeight / 4 - borderWidth / 2.0f);
-        insetPaths[2].lineTo((float) viewWidth - borderWidth, (float) viewHeight - borderWidth - borderWidth / 2.0f);
-        insetPaths[2].lineTo((float) viewWidth - borderWidth, 0.0f + borderWidth / 2.0f + borderWidth);
+        insetPaths[2].lineTo(viewWidth - borderWidth, viewHeight - borderWidth - borderWidth / 2.0f);
+        insetPaths[2].lineTo(viewWidth - borderWidth, 0.0f + borderWidth / 2.0f + borderWidth);
         insetPaths[2].close();
 
         // Bottom piece
         piecePaths[3].reset();
         // Start from bottom-right of view
-        piecePaths[3].moveTo((float) viewWidth, (float) viewHeight);
+        piecePaths[3].moveTo(viewWidth, viewHeight);
         // Draw line to inner bottom-right corner
         piecePaths[3].lineTo(viewWidth - viewWidth / 4, viewHeight - viewHeight / 4);
         // Draw line to inner bottom-left corner
         piecePaths[3].lineTo(viewWidth / 4, viewHeight - viewHeight / 4);
         // Draw line to bottom-left of view
-        piecePaths[3].lineTo(0.0f, (float) viewHeight);
+        piecePaths[3].lineTo(0.0f, viewHeight);
         // Draw line to bottom-right of view
-        piecePaths[3].lineTo((float) viewWidth, (float) viewHeight);
+        piecePaths[3].lineTo(viewWidth, viewHeight);
         // Close the path to enable fill operations
         piecePaths[3].close();
         insetPaths[3].reset();
-        insetPaths[3].moveTo((float) viewWidth - borderWidth - borderWidth / 2.0f, (float) viewHeight - borderWidth);
+        insetPaths[3].moveTo(viewWidth - borderWidth - borderWidth / 2.0f, viewHeight - borderWidth);
         insetPaths[3].lineTo(viewWidth - viewWidth / 4 - borderWidth / 2.0f, viewHeight - viewHeight / 4 + borderWidth / 2.0f);
         insetPaths[3].lineTo(viewWidth / 4 + borderWidth / 2.0f, viewHeight - viewHeight / 4 + borderWidth / 2.0f);
-        insetPaths[3].lineTo(0.0f + borderWidth + borderWidth / 2.0f, (float) viewHeight - borderWidth);
-        insetPaths[3].lineTo((float) viewWidth - borderWidth - borderWidth / 2.0f, (float) viewHeight - borderWidth);
+        insetPaths[3].lineTo(0.0f + borderWidth + borderWidth / 2.0f, viewHeight - borderWidth);
+        insetPaths[3].lineTo(viewWidth - borderWidth - borderWidth / 2.0f, viewHeight - borderWidth);
         insetPaths[3].close();
 
         // Center Piece
@@ -1881,9 +1879,9 @@ public final class PieceView extends View {
         // Top-right piece
         piecePaths[1].reset();
         // Start from top-right of view
-        piecePaths[1].moveTo((float) viewWidth, 0.0f);
+        piecePaths[1].moveTo(viewWidth, 0.0f);
         // Draw line to middle-right of view
-        piecePaths[1].lineTo((float) viewWidth, viewHeight / 2);
+        piecePaths[1].lineTo(viewWidth, viewHeight / 2);
         // Draw line to inner middle-right
         piecePaths[1].lineTo(viewWidth - viewWidth / 4, viewHeight / 2);
         // Draw line to inner top-right corner
@@ -1893,23 +1891,23 @@ public final class PieceView extends View {
         // Draw line to top-centre
         piecePaths[1].lineTo(viewWidth / 2, 0.0f);
         // Draw line to top-right of view
-        piecePaths[1].lineTo((float) viewWidth, 0.0f);
+        piecePaths[1].lineTo(viewWidth, 0.0f);
         // Close the path to enable fill operations
         piecePaths[1].close();
         insetPaths[1].reset();
-        insetPaths[1].moveTo((float) viewWidth - borderWidth, 0.0f + borderWidth);
-        insetPaths[1].lineTo((float) viewWidth - borderWidth, viewHeight / 2 - borderWidth / 2.0f);
+        insetPaths[1].moveTo(viewWidth - borderWidth, 0.0f + borderWidth);
+        insetPaths[1].lineTo(viewWidth - borderWidth, viewHeight / 2 - borderWidth / 2.0f);
         insetPaths[1].lineTo(viewWidth - viewWidth / 4 + borderWidth / 2.0f, viewHeight / 2 - borderWidth / 2.0f);
         insetPaths[1].lineTo(viewWidth - viewWidth / 4 + borderWidth / 2.0f, viewHeight / 4 - borderWidth / 2.0f);
         insetPaths[1].lineTo(viewWidth / 2 + borderWidth / 2.0f, viewHeight / 4 - borderWidth / 2.0f);
         insetPaths[1].lineTo(viewWidth / 2 + borderWidth / 2.0f, 0.0f + borderWidth);
-        insetPaths[1].lineTo((float) viewWidth - borderWidth, 0.0f + borderWidth);
+        insetPaths[1].lineTo(viewWidth - borderWidth, 0.0f + borderWidth);
         insetPaths[1].close();
 
         // Bottom-right piece
         piecePaths[2].reset();
         // Start from middle-right of view
-        piecePaths[2].moveTo((float) viewWidth, viewHeight / 2);
+        piecePaths[2].moveTo(viewWidth, viewHeight / 2);
         // Draw line to inner middle-right
         piecePaths[2].lineTo(viewWidth - viewWidth / 4, viewHeight / 2);
         // Draw line to inner bottom-right corner
@@ -1917,29 +1915,29 @@ public final class PieceView extends View {
         // Draw line to inner bottom-centre
         piecePaths[2].lineTo(viewWidth / 2, viewHeight - viewHeight / 4);
         // Draw line to bottom-centre
-        piecePaths[2].lineTo(viewWidth / 2, (float) viewHeight);
+        piecePaths[2].lineTo(viewWidth / 2, viewHeight);
         // Draw line to bottom-right of view
-        piecePaths[2].lineTo((float) viewWidth, (float) viewHeight);
+        piecePaths[2].lineTo(viewWidth, viewHeight);
         // Draw line to middle-right of view
-        piecePaths[2].lineTo((float) viewWidth, viewHeight / 2);
+        piecePaths[2].lineTo(viewWidth, viewHeight / 2);
         // Close the path to enable fill operations
         piecePaths[2].close();
         insetPaths[2].reset();
-        insetPaths[2].moveTo((float) viewWidth - borderWidth, viewHeight / 2 + borderWidth / 2.0f);
+        insetPaths[2].moveTo(viewWidth - borderWidth, viewHeight / 2 + borderWidth / 2.0f);
         insetPaths[2].lineTo(viewWidth - viewWidth / 4 + borderWidth / 2.0f, viewHeight / 2 + borderWidth / 2.0f);
         insetPaths[2].lineTo(viewWidth - viewWidth / 4 + borderWidth / 2.0f, viewHeight - viewHeight / 4 + borderWidth / 2.0f);
         insetPaths[2].lineTo(viewWidth / 2 + borderWidth / 2.0f, viewHeight - viewHeight / 4 + borderWidth / 2.0f);
-        insetPaths[2].lineTo(viewWidth / 2 + borderWidth / 2.0f, (float) viewHeight - borderWidth);
-        insetPaths[2].lineTo((float) viewWidth - borderWidth, (float) viewHeight - borderWidth);
-        insetPaths[2].lineTo((float) viewWidth - borderWidth, viewHeight / 2 + borderWidth / 2.0f);
+        insetPaths[2].lineTo(viewWidth / 2 + borderWidth / 2.0f, viewHeight - borderWidth);
+        insetPaths[2].lineTo(viewWidth - borderWidth, viewHeight - borderWidth);
+        insetPaths[2].lineTo(viewWidth - borderWidth, viewHeight / 2 + borderWidth / 2.0f);
         insetPaths[2].close();
 
         // Bottom-left piece
         piecePaths[3].reset();
         // Start from bottom-left of view
-        piecePaths[3].moveTo(0.0f, (float) viewHeight);
+        piecePaths[3].moveTo(0.0f, viewHeight);
         // Draw line to bottom-centre
-        piecePaths[3].lineTo(viewWidth / 2, (float) viewHeight);
+        piecePaths[3].lineTo(viewWidth / 2, viewHeight);
         // Draw line to inner bottom-centre
         piecePaths[3].lineTo(viewWidth / 2, viewHeight - viewHeight / 4);
         // Draw line to inner bottom-left corner
@@ -1949,17 +1947,17 @@ public final class PieceView extends View {
         // Draw line to middle-left of view
         piecePaths[3].lineTo(0.0f, viewHeight / 2);
         // Draw line to bottom-left of view
-        piecePaths[3].lineTo(0.0f, (float) viewHeight);
+        piecePaths[3].lineTo(0.0f, viewHeight);
         // Close the path to enable fill operations
         piecePaths[3].close();
         insetPaths[3].reset();
-        insetPaths[3].moveTo(0.0f + borderWidth, (float) viewHeight - borderWidth);
-        insetPaths[3].lineTo(viewWidth / 2 - borderWidth / 2.0f, (float) viewHeight - borderWidth);
+        insetPaths[3].moveTo(0.0f + borderWidth, viewHeight - borderWidth);
+        insetPaths[3].lineTo(viewWidth / 2 - borderWidth / 2.0f, viewHeight - borderWidth);
         insetPaths[3].lineTo(viewWidth / 2 - borderWidth / 2.0f, viewHeight - viewHeight / 4 + borderWidth / 2.0f);
         insetPaths[3].lineTo(viewWidth / 4 - borderWidth / 2.0f, viewHeight - viewHeight / 4 + borderWidth / 2.0f);
         insetPaths[3].lineTo(viewWidth / 4 - borderWidth / 2.0f, viewHeight / 2 + borderWidth / 2.0f);
         insetPaths[3].lineTo(0.0f + borderWidth, viewHeight / 2 + borderWidth / 2.0f);
-        insetPaths[3].lineTo(0.0f + borderWidth, (float) viewHeight - borderWidth);
+        insetPaths[3].lineTo(0.0f + borderWidth, viewHeight - borderWidth);
         insetPaths[3].close();
 
         // Center Piece
@@ -2042,9 +2040,9 @@ public final class PieceView extends View {
         // Draw line to center
         piecePaths[1].lineTo(viewWidth / 2, viewHeight / 2);
         // Draw line to one-third vertical (right)
-        piecePaths[1].lineTo((float) viewWidth, viewHeight / 3);
+        piecePaths[1].lineTo(viewWidth, viewHeight / 3);
         // Draw line to top-right of view
-        piecePaths[1].lineTo((float) viewWidth, 0.0f);
+        piecePaths[1].lineTo(viewWidth, 0.0f);
         // Draw line to top-center
         piecePaths[1].lineTo(viewWidth / 2, 0.0f);
         // Close the path to enable fill operations
@@ -2052,8 +2050,8 @@ public final class PieceView extends View {
         insetPaths[1].reset();
         insetPaths[1].moveTo(viewWidth / 2 + borderWidth / 2.0f, 0.0f + borderWidth);
         insetPaths[1].lineTo(viewWidth / 2 + borderWidth / 2.0f, viewHeight / 2 - borderWidth / 2.0f);
-        insetPaths[1].lineTo((float) viewWidth - borderWidth, viewHeight / 3 - borderWidth / 2.0f);
-        insetPaths[1].lineTo((float) viewWidth - borderWidth, 0.0f + borderWidth);
+        insetPaths[1].lineTo(viewWidth - borderWidth, viewHeight / 3 - borderWidth / 2.0f);
+        insetPaths[1].lineTo(viewWidth - borderWidth, 0.0f + borderWidth);
         insetPaths[1].lineTo(viewWidth / 2 + borderWidth / 2.0f, 0.0f + borderWidth);
         insetPaths[1].close();
 
@@ -2081,17 +2079,17 @@ public final class PieceView extends View {
         // Start from center
         piecePaths[3].moveTo(viewWidth / 2, viewHeight / 2);
         // Draw line to two-thirds vertical (right)
-        piecePaths[3].lineTo((float) viewWidth, viewHeight - viewHeight / 3);
+        piecePaths[3].lineTo(viewWidth, viewHeight - viewHeight / 3);
         // Draw line to one-third vertical (right)
-        piecePaths[3].lineTo((float) viewWidth, viewHeight / 3);
+        piecePaths[3].lineTo(viewWidth, viewHeight / 3);
         // Draw line to center
         piecePaths[3].lineTo(viewWidth / 2, viewHeight / 2);
         // Close the path to enable fill operations
         piecePaths[3].close();
         insetPaths[3].reset();
         insetPaths[3].moveTo(viewWidth / 2 + borderWidth, viewHeight / 2 + borderWidth / 4.0f);
-        insetPaths[3].lineTo((float) viewWidth - borderWidth, viewHeight - viewHeight / 3 - borderWidth);
-        insetPaths[3].lineTo((float) viewWidth - borderWidth, viewHeight / 3 + borderWidth);
+        insetPaths[3].lineTo(viewWidth - borderWidth, viewHeight - viewHeight / 3 - borderWidth);
+        insetPaths[3].lineTo(viewWidth - borderWidth, viewHeight / 3 + borderWidth);
         insetPaths[3].lineTo(viewWidth / 2 + borderWidth, viewHeight / 2 + borderWidth / 4.0f);
         insetPaths[3].close();
 
@@ -2100,9 +2098,9 @@ public final class PieceView extends View {
         // Start from two-thirds vertical (left)
         piecePaths[4].moveTo(0.0f, viewHeight - viewHeight / 3);
         // Draw line to bottom-left of view
-        piecePaths[4].lineTo(0.0f, (float) viewHeight);
+        piecePaths[4].lineTo(0.0f, viewHeight);
         // Draw line to bottom-center
-        piecePaths[4].lineTo(viewWidth / 2, (float) viewHeight);
+        piecePaths[4].lineTo(viewWidth / 2, viewHeight);
         // Draw line to center
         piecePaths[4].lineTo(viewWidth / 2, viewHeight / 2);
         // Draw line to two-thirds vertical (left)
@@ -2112,8 +2110,8 @@ public final class PieceView extends View {
         insetPaths[4].reset();
         // borderWidth/2.0f because border spans the line we originally drew
         insetPaths[4].moveTo(0.0f + borderWidth, viewHeight - viewHeight / 3 + borderWidth / 2.0f);
-        insetPaths[4].lineTo(0.0f + borderWidth, (float) viewHeight - borderWidth);
-        insetPaths[4].lineTo(viewWidth / 2 - borderWidth / 2.0f, (float) viewHeight - borderWidth);
+        insetPaths[4].lineTo(0.0f + borderWidth, viewHeight - borderWidth);
+        insetPaths[4].lineTo(viewWidth / 2 - borderWidth / 2.0f, viewHeight - borderWidth);
         insetPaths[4].lineTo(viewWidth / 2 - borderWidth / 2.0f, viewHeight / 2 + borderWidth);
         insetPaths[4].lineTo(0.0f + borderWidth, viewHeight - viewHeight / 3 + borderWidth / 2.0f);
         insetPaths[4].close();
@@ -2123,11 +2121,11 @@ public final class PieceView extends View {
         // Start from center
         piecePaths[5].moveTo(viewWidth / 2, viewHeight / 2);
         // Draw line to bottom-center
-        piecePaths[5].lineTo(viewWidth / 2, (float) viewHeight);
+        piecePaths[5].lineTo(viewWidth / 2, viewHeight);
         // Draw line to bottom-right of view
-        piecePaths[5].lineTo((float) viewWidth, (float) viewHeight);
+        piecePaths[5].lineTo(viewWidth, viewHeight);
         // Draw line to two-thirds vertical (right)
-        piecePaths[5].lineTo((float) viewWidth, viewHeight - viewHeight / 3);
+        piecePaths[5].lineTo(viewWidth, viewHeight - viewHeight / 3);
         // Draw line to center
         piecePaths[5].lineTo(viewWidth / 2, viewHeight / 2);
         // Close the path to enable fill operations
@@ -2135,9 +2133,9 @@ public final class PieceView extends View {
         insetPaths[5].reset();
         // borderWidth/2.0f because border spans the line we originally drew
         insetPaths[5].moveTo(viewWidth / 2 + borderWidth / 2.0f, viewHeight / 2 + borderWidth);
-        insetPaths[5].lineTo(viewWidth / 2 + borderWidth / 2.0f, (float) viewHeight - borderWidth);
-        insetPaths[5].lineTo((float) viewWidth - borderWidth, (float) viewHeight - borderWidth);
-        insetPaths[5].lineTo((float) viewWidth - borderWidth, viewHeight - viewHeight / 3 + borderWidth / 2.0f);
+        insetPaths[5].lineTo(viewWidth / 2 + borderWidth / 2.0f, viewHeight - borderWidth);
+        insetPaths[5].lineTo(viewWidth - borderWidth, viewHeight - borderWidth);
+        insetPaths[5].lineTo(viewWidth - borderWidth, viewHeight - viewHeight / 3 + borderWidth / 2.0f);
         insetPaths[5].lineTo(viewWidth / 2 + borderWidth / 2.0f, viewHeight / 2 + borderWidth);
         insetPaths[5].close();
 
@@ -2943,8 +2941,8 @@ public final class PieceView extends View {
             drawable.setBounds(new Rect(0, 0, viewWidth, viewHeight));
             drawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
             result = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
-            Canvas cavas = new Canvas(result);
-            drawable.draw(cavas);
+            Canvas canvas = new Canvas(result);
+            drawable.draw(canvas);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -2953,8 +2951,8 @@ public final class PieceView extends View {
 
     public final void restoreBackup() {
         try {
-            if (maskBitmap != null && !maskBitmap.isRecycled()) {
-                sourceBitmap = maskBitmap.copy(Bitmap.Config.ARGB_8888, true);
+            if (sourceBackup != null && !sourceBackup.isRecycled()) {
+                sourceBitmap = sourceBackup.copy(Bitmap.Config.ARGB_8888, true);
                 postInvalidate();
             }
         } catch (Throwable e) {
@@ -2962,24 +2960,24 @@ public final class PieceView extends View {
         }
     }
 
-    public final void loadCroppedSquare(int ImageType) {
+    public final void loadCroppedSquare(int blurRadius) {
         try {
-            Bitmap resource = BitmapProcessor.process(getContext(), pieceBitmaps.get(0), ImageType);
-            if (resource.getWidth() >= resource.getHeight()) {
+            Bitmap blurred = BitmapProcessor.process(getContext(), pieceBitmaps.get(0), blurRadius);
+            if (blurred.getWidth() >= blurred.getHeight()) {
                 sourceBitmap = Bitmap.createBitmap(
-                        resource,
-                        resource.getWidth() / 2 - resource.getHeight() / 2,
+                        blurred,
+                        blurred.getWidth() / 2 - blurred.getHeight() / 2,
                         0,
-                        resource.getHeight(),
-                        resource.getHeight()
+                        blurred.getHeight(),
+                        blurred.getHeight()
                 );
             } else {
                 sourceBitmap = Bitmap.createBitmap(
-                        resource,
+                        blurred,
                         0,
-                        resource.getHeight() / 2 - resource.getWidth() / 2,
-                        resource.getWidth(),
-                        resource.getWidth()
+                        blurred.getHeight() / 2 - blurred.getWidth() / 2,
+                        blurred.getWidth(),
+                        blurred.getWidth()
                 );
             }
             postInvalidate();
@@ -2991,7 +2989,7 @@ public final class PieceView extends View {
     public final void backupBitmap() {
         try {
             if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
-                maskBitmap = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                sourceBackup = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -3010,7 +3008,7 @@ public final class PieceView extends View {
             if (backgroundColor != 0) {
                 outlinePaint.setColor(backgroundColor);
             } else {
-                outlinePaint.setColor(Color.parseColor("#ffffff"));
+                outlinePaint.setColor(Color.WHITE);
             }
         }
 
@@ -3152,7 +3150,7 @@ public final class PieceView extends View {
                     for (int i = 0; i < cellCount; i++) {
                         if (pieceRegions[i].contains((int) downX, (int) downY)) {
                             currentMatrix.set(pieceMatrices[i]);
-                            pieceRegions[i].getBounds(clipRect);
+                            pieceRegions[i].getBounds(touchedCellBounds);
                         }
                     }
 
@@ -3167,15 +3165,15 @@ public final class PieceView extends View {
                     initialSpacing = getTouchSpacing(event);
                     if (initialSpacing > 10f) {
                         downMatrix.set(currentMatrix);
-                        endPoint.set((event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2);
+                        pinchMidPoint.set((event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2);
                         mode = MODE_ZOOM;
                     }
 
-                    matrixValues = new float[4];
-                    matrixValues[0] = event.getX(0);
-                    matrixValues[1] = event.getX(1);
-                    matrixValues[2] = event.getY(0);
-                    matrixValues[3] = event.getY(1);
+                    pinchStartCoords = new float[4];
+                    pinchStartCoords[0] = event.getX(0);
+                    pinchStartCoords[1] = event.getX(1);
+                    pinchStartCoords[2] = event.getY(0);
+                    pinchStartCoords[3] = event.getY(1);
 
                     initialAngle = getRotationDegrees(event);
                     break;
@@ -3191,20 +3189,20 @@ public final class PieceView extends View {
                         if (newDistance > 10f) {
                             currentMatrix.set(downMatrix);
                             float scale = (newDistance / initialSpacing);
-                            currentMatrix.postScale(scale, scale, endPoint.x, endPoint.y);
+                            currentMatrix.postScale(scale, scale, pinchMidPoint.x, pinchMidPoint.y);
                         }
 
-                        if (matrixValues != null) {
+                        if (pinchStartCoords != null) {
                             currentAngle = getRotationDegrees(event);
                             float degrees = currentAngle - initialAngle;
-                            currentMatrix.postRotate(degrees, clipRect.exactCenterX(), clipRect.exactCenterY());
+                            currentMatrix.postRotate(degrees, touchedCellBounds.exactCenterX(), touchedCellBounds.exactCenterY());
                         }
                     }
 
                     break;
 
                 case MotionEvent.ACTION_POINTER_UP:
-                    matrixValues = null;
+                    pinchStartCoords = null;
                     mode = MODE_NONE;
                     break;
 
@@ -3213,20 +3211,20 @@ public final class PieceView extends View {
 
                     if (isPressing) {
                         isPressing = false;
-                        highlightPaint = null;
+                        secondSelectedPaint = null;
                         swapIndex = activeIndex;
 
                         for (int i = pieceCount - 1; i >= 0; i--) {
                             if (pieceRegions[i].contains((int) event.getX(), (int) event.getY())) {
-                                highlightPaint = piecePaints[i];
+                                secondSelectedPaint = piecePaints[i];
                                 swapIndex = i;
-                                gridGap = i;
+                                dropIndex = i;
                                 break;
                             }
                         }
 
                         Paint keyPaint = firstSelectedPaint;
-                        Paint secondPaint = highlightPaint;
+                        Paint secondPaint = secondSelectedPaint;
 
                         if (keyPaint != null && keyPaint.getShader() != null && secondPaint != null && secondPaint.getShader() != null) {
                             BitmapShader tempShader = (BitmapShader) keyPaint.getShader();
@@ -3242,11 +3240,11 @@ public final class PieceView extends View {
                             secondPaint.setShader(tempShader);
                             secondPaint.getShader().setLocalMatrix(keyMatrix);
 
-                            Bitmap temp1 = pieceBitmaps.remove(activeIndex);
-                            Bitmap temp2 = pieceBitmaps.remove(swapIndex);
+                            Bitmap activeBitmap = pieceBitmaps.remove(activeIndex);
+                            Bitmap swapBitmap = pieceBitmaps.remove(swapIndex);
 
-                            pieceBitmaps.put(activeIndex, temp2);
-                            pieceBitmaps.put(swapIndex, temp1);
+                            pieceBitmaps.put(activeIndex, swapBitmap);
+                            pieceBitmaps.put(swapIndex, activeBitmap);
                         }
 
                         fitMatrixToBounds(pieceBounds[activeIndex], pieceBitmaps.get(activeIndex), pieceMatrices[activeIndex]);
@@ -3254,7 +3252,7 @@ public final class PieceView extends View {
                         currentMatrix.set(pieceMatrices[activeIndex]);
                     }
 
-                    matrixValues = null;
+                    pinchStartCoords = null;
                     mode = MODE_NONE;
                     break;
             }
