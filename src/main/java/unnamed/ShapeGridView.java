@@ -95,81 +95,81 @@ public final class ShapeGridView extends View {
             if (centerRegion.contains((int) downX, (int) downY)) {
                 r = centerRegion.getBounds();
                 bmp = bitmapsByIndex.get(0);
-                scaleX = (r.width() * 1.0f) / (bmp.getWidth() * 1.0f);
-                scaleY = (r.height() * 1.0f) / (bmp.getHeight() * 1.0f);
-                float s = scaleX;
+                scaleX = (r.width() * 1.0f) / bmp.getWidth();
+                scaleY = (r.height() * 1.0f) / bmp.getHeight();
+                float scale = scaleX;
                 if (!(scaleX > scaleY))
-                    s = scaleY;
+                    scale = scaleY;
 
                 currentMatrix.setTranslate(r.left, r.top);
                 if (r.width() <= canvasWidth / 2 && r.height() <= canvasHeight / 2) {
-                    currentMatrix.postScale(1.5f * s, s * 1.5f, r.left, r.top);
+                    currentMatrix.postScale(1.5f * scale, scale * 1.5f, r.left, r.top);
                 } else {
-                    currentMatrix.postScale(s, s, r.left, r.top);
+                    currentMatrix.postScale(scale, scale, r.left, r.top);
                 }
                 startMatrix.set(currentMatrix);
             } else if (cellRegion0.contains((int) downX, (int) downY)) {
                 r = cellRegion0.getBounds();
                 bmp = bitmapsByIndex.get(1);
-                scaleX = (r.width() * 1.0f) / (bmp.getWidth() * 1.0f);
-                scaleY = (r.height() * 1.0f) / (bmp.getHeight() * 1.0f);
-                float s = scaleX;
+                scaleX = (r.width() * 1.0f) / bmp.getWidth();
+                scaleY = (r.height() * 1.0f) / bmp.getHeight();
+                float scale = scaleX;
                 if (!(scaleX > scaleY))
-                    s = scaleY;
+                    scale = scaleY;
 
                 currentMatrix.setTranslate(r.left, r.top);
                 if (r.width() <= canvasWidth / 2 && r.height() <= canvasHeight / 2) {
-                    currentMatrix.postScale(1.5f * s, s * 1.5f, r.left, r.top);
+                    currentMatrix.postScale(1.5f * scale, scale * 1.5f, r.left, r.top);
                 } else {
-                    currentMatrix.postScale(s, s, r.left, r.top);
+                    currentMatrix.postScale(scale, scale, r.left, r.top);
                 }
                 startMatrix.set(currentMatrix);
             } else if (cellRegion1.contains((int) downX, (int) downY)) {
                 r = cellRegion1.getBounds();
                 bmp = bitmapsByIndex.get(2);
-                scaleX = (r.width() * 1.0f) / (bmp.getWidth() * 1.0f);
-                scaleY = (r.height() * 1.0f) / (bmp.getHeight() * 1.0f);
-                float s = scaleX;
+                scaleX = (r.width() * 1.0f) / bmp.getWidth();
+                scaleY = (r.height() * 1.0f) / bmp.getHeight();
+                float scale = scaleX;
                 if (!(scaleX > scaleY))
-                    s = scaleY;
+                    scale = scaleY;
 
                 currentMatrix.setTranslate(r.left, r.top);
                 if (r.width() <= canvasWidth / 2 && r.height() <= canvasHeight / 2) {
-                    currentMatrix.postScale(1.5f * s, s * 1.5f, r.left, r.top);
+                    currentMatrix.postScale(1.5f * scale, scale * 1.5f, r.left, r.top);
                 } else {
-                    currentMatrix.postScale(s, s, r.left, r.top);
+                    currentMatrix.postScale(scale, scale, r.left, r.top);
                 }
                 startMatrix.set(currentMatrix);
             } else if (cellRegion2.contains((int) downX, (int) downY)) {
                 r = cellRegion2.getBounds();
                 bmp = bitmapsByIndex.get(3);
-                scaleX = (r.width() * 1.0f) / (bmp.getWidth() * 1.0f);
-                scaleY = (r.height() * 1.0f) / (bmp.getHeight() * 1.0f);
-                float s = scaleX;
+                scaleX = (r.width() * 1.0f) / bmp.getWidth();
+                scaleY = (r.height() * 1.0f) / bmp.getHeight();
+                float scale = scaleX;
                 if (!(scaleX > scaleY))
-                    s = scaleY;
+                    scale = scaleY;
 
                 currentMatrix.setTranslate(r.left, r.top);
                 if (r.width() <= canvasWidth / 2 && r.height() <= canvasHeight / 2) {
-                    currentMatrix.postScale(1.5f * s, s * 1.5f, r.left, r.top);
+                    currentMatrix.postScale(1.5f * scale, scale * 1.5f, r.left, r.top);
                 } else {
-                    currentMatrix.postScale(s, s, r.left, r.top);
+                    currentMatrix.postScale(scale, scale, r.left, r.top);
                 }
                 startMatrix.set(currentMatrix);
             } else if (cellRegion3.contains((int) downX, (int) downY)) {
                 r = cellRegion3.getBounds();
                 bmp = bitmapsByIndex.get(4);
-                scaleX = (r.width() * 1.0f) / (bmp.getWidth() * 1.0f);
-                scaleY = (r.height() * 1.0f) / (bmp.getHeight() * 1.0f);
-                float s = scaleX;
+                scaleX = (r.width() * 1.0f) / bmp.getWidth();
+                scaleY = (r.height() * 1.0f) / bmp.getHeight();
+                float scale = scaleX;
                 if (!(scaleX > scaleY))
-                    s = scaleY;
+                    scale = scaleY;
 
                 currentMatrix.setTranslate(r.left, r.top);
                 if (r.width() <= canvasWidth / 2 && r.height() <= canvasHeight / 2) {
-                    currentMatrix.postScale(1.5f * s, s * 1.5f, r.left, r.top);
+                    currentMatrix.postScale(1.5f * scale, scale * 1.5f, r.left, r.top);
                 } else {
-                    currentMatrix.postScale(s, s, r.left, r.top);
+                    currentMatrix.postScale(scale, scale, r.left, r.top);
                 }
                 startMatrix.set(currentMatrix);
             }
@@ -362,7 +362,7 @@ public final class ShapeGridView extends View {
 
     private Vibrator vibrator;
     private Paint overlayPaint;
-    public Paint strokePaint;
+    public Paint patternPaint;
     private Paint fillPaint;
     private Paint paintOutline;
     private Paint debugPaint;
@@ -373,13 +373,13 @@ public final class ShapeGridView extends View {
     private Bitmap cellBitmap3;
     private Bitmap cellBitmap4;
 
-    public final Bitmap createBitmapFromPaint(Paint p) {
+    public final Bitmap createBitmapFromPaint(Paint paint) {
         Bitmap bmp = null;
         try {
             Canvas c;
             bmp = Bitmap.createBitmap(canvasWidth, canvasHeight, Bitmap.Config.ARGB_8888);
             c = new Canvas(bmp);
-            c.drawPaint(p);
+            c.drawPaint(paint);
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -401,10 +401,8 @@ public final class ShapeGridView extends View {
         boundsRect = new Rect();
         gestureDetector = new GestureDetector(context, gestureListener);
 
-        float w = getResources().getDisplayMetrics().widthPixels / 1.1f;
-        float h = getResources().getDisplayMetrics().heightPixels / 1.1f;
-        canvasWidth = (int) w;
-        canvasHeight = (int) h;
+        canvasWidth = (int) (getResources().getDisplayMetrics().widthPixels / 1.1f);
+        canvasHeight = (int) (getResources().getDisplayMetrics().heightPixels / 1.1f);
         new StringBuilder("ShapeGrids init() ").append(canvasWidth).append("*").append(canvasHeight);
 
         borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -563,13 +561,13 @@ public final class ShapeGridView extends View {
         vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
         overlayPaint = new Paint();
         overlayPaint.setAlpha(150);
-        strokePaint = new Paint();
-        strokePaint.setAntiAlias(true);
-        strokePaint.setColor(Color.WHITE);
-        strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setStrokeWidth(3);
-        strokePaint.setStrokeJoin(Paint.Join.ROUND);
-        strokePaint.setPathEffect(cornerEffect);
+        patternPaint = new Paint();
+        patternPaint.setAntiAlias(true);
+        patternPaint.setColor(Color.WHITE);
+        patternPaint.setStyle(Paint.Style.STROKE);
+        patternPaint.setStrokeWidth(3);
+        patternPaint.setStrokeJoin(Paint.Join.ROUND);
+        patternPaint.setPathEffect(cornerEffect);
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setColor(Color.WHITE);
@@ -590,8 +588,8 @@ public final class ShapeGridView extends View {
                 resultBitmap = backupBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 postInvalidate();
             }
-        } catch (Throwable ignored) {
-            ignored.printStackTrace();
+        } catch (Throwable t) {
+            t.printStackTrace();
         }
     }
 
@@ -613,8 +611,8 @@ public final class ShapeGridView extends View {
             if (resultBitmap != null && !resultBitmap.isRecycled()) {
                 backupBitmap = resultBitmap.copy(Bitmap.Config.ARGB_8888, true);
             }
-        } catch (Throwable ignored) {
-            ignored.printStackTrace();
+        } catch (Throwable t) {
+            t.printStackTrace();
         }
     }
 
@@ -641,8 +639,8 @@ public final class ShapeGridView extends View {
             }
             hasImage = true;
             postInvalidate();
-        } catch (Throwable ignored) {
-            ignored.printStackTrace();
+        } catch (Throwable t) {
+            t.printStackTrace();
         }
     }
 
@@ -652,13 +650,13 @@ public final class ShapeGridView extends View {
         regions.clear();
         if (resultBitmap != null) {
             imageShader = new BitmapShader(resultBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-            strokePaint.setShader(imageShader);
+            patternPaint.setShader(imageShader);
         } else {
             imageShader = null;
             if (fallbackColor != 0) {
-                strokePaint.setColor(fallbackColor);
+                patternPaint.setColor(fallbackColor);
             } else {
-                strokePaint.setColor(Color.parseColor("#ffffff"));
+                patternPaint.setColor(Color.parseColor("#ffffff"));
             }
         }
 
@@ -783,7 +781,7 @@ public final class ShapeGridView extends View {
                     needsFit = false;
                 }
                 canvas.drawPath(innerPath0, paintCell0);
-                Paint p = new Paint(strokePaint);
+                Paint p = new Paint(patternPaint);
                 p.setPathEffect(null);
                 canvas.drawPath(outerPath4, p);
                 canvas.drawPath(innerPath4, fillPaint);
@@ -833,7 +831,7 @@ public final class ShapeGridView extends View {
                     needsFit = false;
                 }
                 canvas.drawPath(innerPath0, paintCell0);
-                Paint p = new Paint(strokePaint);
+                Paint p = new Paint(patternPaint);
                 p.setPathEffect(null);
                 canvas.drawPath(outerPath4, p);
                 canvas.drawPath(innerPath4, fillPaint);
@@ -885,7 +883,7 @@ public final class ShapeGridView extends View {
                     needsFit = false;
                 }
                 canvas.drawPath(innerPath0, paintCell0);
-                Paint p = new Paint(strokePaint);
+                Paint p = new Paint(patternPaint);
                 p.setPathEffect(null);
                 canvas.drawPath(outerPath4, p);
                 canvas.drawPath(innerPath4, fillPaint);
@@ -937,7 +935,7 @@ public final class ShapeGridView extends View {
                     needsFit = false;
                 }
                 canvas.drawPath(innerPath0, paintCell0);
-                Paint p = new Paint(strokePaint);
+                Paint p = new Paint(patternPaint);
                 p.setPathEffect(null);
                 canvas.drawPath(outerPath4, p);
                 canvas.drawPath(innerPath4, fillPaint);
@@ -990,7 +988,7 @@ public final class ShapeGridView extends View {
                     needsFit = false;
                 }
                 canvas.drawPath(innerPath0, paintCell0);
-                Paint p = new Paint(strokePaint);
+                Paint p = new Paint(patternPaint);
                 p.setPathEffect(null);
                 canvas.drawPath(outerPath4, p);
                 canvas.drawPath(innerPath4, fillPaint);
@@ -1042,7 +1040,7 @@ public final class ShapeGridView extends View {
                     needsFit = false;
                 }
                 canvas.drawPath(innerPath0, paintCell0);
-                Paint p = new Paint(strokePaint);
+                Paint p = new Paint(patternPaint);
                 p.setPathEffect(null);
                 canvas.drawPath(outerPath4, p);
                 canvas.drawPath(innerPath4, fillPaint);
@@ -1094,7 +1092,7 @@ public final class ShapeGridView extends View {
                     needsFit = false;
                 }
                 canvas.drawPath(innerPath0, paintCell0);
-                Paint p = new Paint(strokePaint);
+                Paint p = new Paint(patternPaint);
                 p.setPathEffect(null);
                 canvas.drawPath(outerPath4, p);
                 canvas.drawPath(innerPath4, fillPaint);
@@ -1144,7 +1142,7 @@ public final class ShapeGridView extends View {
                     needsFit = false;
                 }
                 canvas.drawPath(innerPath0, paintCell0);
-                Paint p = new Paint(strokePaint);
+                Paint p = new Paint(patternPaint);
                 p.setPathEffect(null);
                 canvas.drawPath(outerPath4, p);
 
@@ -1207,8 +1205,8 @@ public final class ShapeGridView extends View {
             // Semi-transparent preview of the long-pressed image following the finger.
             Bitmap bmp = bitmapsByIndex.get(selectedIndex);
             drawMatrix.setTranslate(touchX - bmp.getWidth() / 2, touchY - bmp.getHeight() / 2);
-            float scaleX = ((canvasWidth) / 2.0f) / (bmp.getWidth() * 1.0f);
-            float scaleY = ((canvasWidth) / 2.0f) / (bmp.getHeight() * 1.0f);
+            float scaleX = ((canvasWidth) / 2.0f) / bmp.getWidth();
+            float scaleY = ((canvasWidth) / 2.0f) / bmp.getHeight();
             drawMatrix.postScale(scaleX, scaleY, touchX, touchY);
             canvas.drawBitmap(bmp, drawMatrix, overlayPaint);
         }
@@ -1356,23 +1354,23 @@ public final class ShapeGridView extends View {
     }
 
     // Fills the overlay with the pattern and clears each cell's inner path out of it.
-    private void drawPathLayers(Path[] pOutlinePaths, Path[] pBorderedPaths) {
-        Paint selectionPaint;
+    private void drawPathLayers(Path[] outerPaths, Path[] innerPaths) {
+        Paint clearPaint;
         paintCenter.setPathEffect(cornerEffect);
         paintCell0.setPathEffect(cornerEffect);
-        selectionPaint = new Paint();
-        selectionPaint.setAntiAlias(true);
-        selectionPaint.setStyle(Paint.Style.FILL);
-        selectionPaint.setPathEffect(cornerEffect);
-        selectionPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        strokePaint.setPathEffect(cornerEffect);
-        strokePaint.setStyle(Paint.Style.FILL);
-        strokePaint.setShader(imageShader);
+        clearPaint = new Paint();
+        clearPaint.setAntiAlias(true);
+        clearPaint.setStyle(Paint.Style.FILL);
+        clearPaint.setPathEffect(cornerEffect);
+        clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        patternPaint.setPathEffect(cornerEffect);
+        patternPaint.setStyle(Paint.Style.FILL);
+        patternPaint.setShader(imageShader);
         bufferCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-        bufferCanvas.drawPaint(strokePaint);
-        for (int i = 0; i < pOutlinePaths.length; i++) {
-            bufferCanvas.drawPath(pOutlinePaths[i], strokePaint);
-            bufferCanvas.drawPath(pBorderedPaths[i], selectionPaint);
+        bufferCanvas.drawPaint(patternPaint);
+        for (int i = 0; i < outerPaths.length; i++) {
+            bufferCanvas.drawPath(outerPaths[i], patternPaint);
+            bufferCanvas.drawPath(innerPaths[i], clearPaint);
         }
     }
 
@@ -1383,14 +1381,14 @@ public final class ShapeGridView extends View {
         clearPaint.setStyle(Paint.Style.FILL);
         clearPaint.setPathEffect(cornerEffect);
         clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        strokePaint.setPathEffect(cornerEffect);
-        strokePaint.setStyle(Paint.Style.FILL);
+        patternPaint.setPathEffect(cornerEffect);
+        patternPaint.setStyle(Paint.Style.FILL);
         bufferCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-        bufferCanvas.drawPaint(strokePaint);
-        bufferCanvas.drawPath(outerPath0, strokePaint);
+        bufferCanvas.drawPaint(patternPaint);
+        bufferCanvas.drawPath(outerPath0, patternPaint);
         bufferCanvas.drawPath(innerPath0, clearPaint);
         clearPaint.setPathEffect(null);
-        bufferCanvas.drawPath(outerPath4, strokePaint);
+        bufferCanvas.drawPath(outerPath4, patternPaint);
         bufferCanvas.drawPath(innerPath4, clearPaint);
     }
 
@@ -1926,16 +1924,16 @@ public final class ShapeGridView extends View {
     }
 
     // Scales the bitmap to cover the rect (center-crop) and applies it to the paint's shader.
-    private static void fitBitmapToRect(Matrix matrix, RectF rect, Bitmap bmp, Paint p) {
+    private static void fitBitmapToRect(Matrix matrix, RectF rect, Bitmap bmp, Paint paint) {
         matrix.setTranslate(rect.left, rect.top);
         float scaleX = (rect.width()) / bmp.getWidth();
         float scaleY = (rect.height() / bmp.getHeight());
         new StringBuilder("setFit() -> ").append(rect).append("\nbitmap dim: ").append(bmp.getWidth()).append("*").append(bmp.getHeight());
-        float s = scaleX;
+        float scale = scaleX;
         if (!(scaleX > scaleY))
-            s = scaleY;
-        matrix.postScale(s, s, rect.left, rect.top);
-        p.getShader().setLocalMatrix(matrix);
+            scale = scaleY;
+        matrix.postScale(scale, scale, rect.left, rect.top);
+        paint.getShader().setLocalMatrix(matrix);
 
     }
 
@@ -1993,13 +1991,13 @@ public final class ShapeGridView extends View {
     }
 
     public final void setPatternPaintColor(int color) {
-        if (strokePaint == null) {
-            strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        if (patternPaint == null) {
+            patternPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         }
-        strokePaint.setShader(null);
-        strokePaint.setColor(color);
+        patternPaint.setShader(null);
+        patternPaint.setColor(color);
         fallbackColor = color;
-        resultBitmap = createBitmapFromPaint(strokePaint);
+        resultBitmap = createBitmapFromPaint(patternPaint);
         hasImage = resultBitmap != null;
         postInvalidate();
     }
@@ -2014,14 +2012,14 @@ public final class ShapeGridView extends View {
         target.close();
     }
 
-    public final Bitmap createBitmapFromDrawable(GradientDrawable d) {
+    public final Bitmap createBitmapFromDrawable(GradientDrawable drawable) {
         Bitmap bmp = null;
         try {
-            d.setBounds(new Rect(0, 0, canvasWidth, canvasHeight));
-            d.setGradientType(GradientDrawable.LINEAR_GRADIENT);
+            drawable.setBounds(new Rect(0, 0, canvasWidth, canvasHeight));
+            drawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
             bmp = Bitmap.createBitmap(canvasWidth, canvasHeight, Bitmap.Config.ARGB_8888);
             Canvas c = new Canvas(bmp);
-            d.draw(c);
+            drawable.draw(c);
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -3380,7 +3378,7 @@ public final class ShapeGridView extends View {
         }
 
         canvas.drawPath(innerPath0, paintCell0);
-        Paint p = new Paint(strokePaint);
+        Paint p = new Paint(patternPaint);
         p.setPathEffect(null);
         canvas.drawPath(outerPath4, p);
         canvas.drawPath(innerPath4, fillPaint);
@@ -3439,7 +3437,7 @@ public final class ShapeGridView extends View {
         }
 
         canvas.drawPath(innerPath0, paintCell0);
-        Paint p = new Paint(strokePaint);
+        Paint p = new Paint(patternPaint);
         p.setPathEffect(null);
         canvas.drawPath(outerPath4, p);
         canvas.drawPath(innerPath4, fillPaint);
@@ -3498,7 +3496,7 @@ public final class ShapeGridView extends View {
         }
 
         canvas.drawPath(innerPath0, paintCell0);
-        Paint p = new Paint(strokePaint);
+        Paint p = new Paint(patternPaint);
         p.setPathEffect(null);
         canvas.drawPath(outerPath4, p);
         canvas.drawPath(innerPath4, fillPaint);
