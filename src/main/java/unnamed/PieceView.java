@@ -39,7 +39,7 @@ public final class PieceView extends View {
     public int cornerRadius = BackgroundPresets.offset;
     public float borderWidth = BackgroundPresets.spacing;
     public boolean firstDraw = true;
-    public Bitmap sourceBitmap;
+    public Bitmap backgroundBitmap;
     public Rect highlightRect = null;
     public boolean showHandles;
     public Paint outlinePaint;
@@ -53,7 +53,7 @@ public final class PieceView extends View {
     private float scaleX;
     private float scaleY;
     private Matrix[] pieceMatrices = null;
-    private Bitmap sourceBackup;
+    private Bitmap backgroundBackup;
     private Bitmap frameBitmap;
     private Path[] piecePaths = null;
     private Path[] insetPaths = null;
@@ -2951,8 +2951,8 @@ public final class PieceView extends View {
 
     public final void restoreBackup() {
         try {
-            if (sourceBackup != null && !sourceBackup.isRecycled()) {
-                sourceBitmap = sourceBackup.copy(Bitmap.Config.ARGB_8888, true);
+            if (backgroundBackup != null && !backgroundBackup.isRecycled()) {
+                backgroundBitmap = backgroundBackup.copy(Bitmap.Config.ARGB_8888, true);
                 postInvalidate();
             }
         } catch (Throwable e) {
@@ -2964,7 +2964,7 @@ public final class PieceView extends View {
         try {
             Bitmap blurred = BitmapProcessor.process(getContext(), pieceBitmaps.get(0), blurRadius);
             if (blurred.getWidth() >= blurred.getHeight()) {
-                sourceBitmap = Bitmap.createBitmap(
+                backgroundBitmap = Bitmap.createBitmap(
                         blurred,
                         blurred.getWidth() / 2 - blurred.getHeight() / 2,
                         0,
@@ -2972,7 +2972,7 @@ public final class PieceView extends View {
                         blurred.getHeight()
                 );
             } else {
-                sourceBitmap = Bitmap.createBitmap(
+                backgroundBitmap = Bitmap.createBitmap(
                         blurred,
                         0,
                         blurred.getHeight() / 2 - blurred.getWidth() / 2,
@@ -2988,8 +2988,8 @@ public final class PieceView extends View {
 
     public final void backupBitmap() {
         try {
-            if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
-                sourceBackup = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
+            if (backgroundBitmap != null && !backgroundBitmap.isRecycled()) {
+                backgroundBackup = backgroundBitmap.copy(Bitmap.Config.ARGB_8888, true);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -3000,8 +3000,8 @@ public final class PieceView extends View {
     protected final void onDraw(Canvas canvas) {
         cornerEffect = new CornerPathEffect(cornerRadius);
 
-        if (sourceBitmap != null) {
-            tileShader = new BitmapShader(sourceBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+        if (backgroundBitmap != null) {
+            tileShader = new BitmapShader(backgroundBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
             outlinePaint.setShader(tileShader);
         } else {
             tileShader = null;
@@ -3281,7 +3281,7 @@ public final class PieceView extends View {
 
         outlinePaint.setShader(null);
         outlinePaint.setColor(color);
-        sourceBitmap = renderPaintToBitmap(outlinePaint);
+        backgroundBitmap = renderPaintToBitmap(outlinePaint);
         postInvalidate();
     }
 }
