@@ -55,7 +55,7 @@ public final class FullScreenImageFragment extends BaseFragment {
 
 
         if (IMG_PATH != null) {
-            AppComponent component = (AppComponent) ComponentHolder.get(getActivity().getApplicationContext());
+            AppComponent component = ComponentHolder.get(getActivity().getApplicationContext());
             ImageLoader2 imageLoader2 = component.imageLoader();
 
             imageLoader2.load(ImageUtils.toLoadPath(IMG_PATH))
@@ -72,9 +72,8 @@ public final class FullScreenImageFragment extends BaseFragment {
                             imageView.setDoubleTapZoomScale(2);
 
 
-                            SubsamplingScaleImageView view = imageView;
                             if (bitmap == null) throw new NullPointerException("Bitmap must not be null");
-                            view.setImage(ImageSource.bitmap(bitmap));
+                            imageView.setImage(ImageSource.bitmap(bitmap));
 
                             progressBar.setVisibility(View.GONE);
 
