@@ -75,7 +75,7 @@ public final class CollageView2 extends View {
   boolean isHighlighted = false;
   public boolean hasMoved = false;
   private Bitmap sideHandle;
-  int activeIndex2; //Active Picture ID
+  int activeIndex; //Active Picture ID
   int activePointerId = -1;
   boolean isGridVisible = false;
   private float rotation = 0.0F;
@@ -114,10 +114,10 @@ public final class CollageView2 extends View {
 
     // Fits the double-tapped image to its cell, enlarged for small cells.
     public final boolean onDoubleTap(MotionEvent motionEvent) {
-      float f1 = motionEvent.getX();
-      float f2 = motionEvent.getY();
+      float x = motionEvent.getX();
+      float y = motionEvent.getY();
       for (int j = 0; j < imageCount; j++)
-        regions.get(j).contains((int) f1, (int) f2);
+        regions.get(j).contains((int) x, (int) y);
       if (isSwapMode)
         isSwapMode = false;
       for (int k = 0; ; k++) {
@@ -129,19 +129,19 @@ public final class CollageView2 extends View {
           Bitmap bitmap = bitmapList.get(k);
           Matrix matrix = matrices.get(k);
           if (bitmap != null) {
-            float f4 = 1.0F * rect.width() / (1.0F * bitmap.getWidth());
-            float f5 = 1.0F * rect.height() / (1.0F * bitmap.getHeight());
-            if (f4 > f5) {
-               f5 = f4;
+            float widthScale = 1.0F * rect.width() / bitmap.getWidth();
+            float scale = 1.0F * rect.height() / bitmap.getHeight();
+            if (widthScale > scale) {
+               scale = widthScale;
             }
             matrix.setTranslate(rect.left, rect.top);  // new postion
             if (rect.width() <= viewWidth / 2 && rect.height() <= viewHeight / 2) {
-              f5 *= 1.5F;
-              matrix.postScale(f5, f5, rect.left, rect.top);
+              scale *= 1.5F;
+              matrix.postScale(scale, scale, rect.left, rect.top);
             } else
-              matrix.postScale(f5, f5, rect.left, rect.top);
-            new StringBuilder("scale(After): ").append(f5).append(" @pos: ").append(k);
-            minScales.set(k, f5);
+              matrix.postScale(scale, scale, rect.left, rect.top);
+            new StringBuilder("scale(After): ").append(scale).append(" @pos: ").append(k);
+            minScales.set(k, scale);
             matrices.get(k).set(matrix);
           }
           currentMatrix.set(matrices.get(k));
@@ -157,7 +157,6 @@ public final class CollageView2 extends View {
       if (gesturesEnabled && imageCount > 1) {
         vibrator.vibrate(50L);
         isSwapMode = true;
-        int currentGridType = gridType;
         getSwapImageRegion();
         invalidate();
       }
@@ -176,23 +175,23 @@ public final class CollageView2 extends View {
   private int tempIndex;
   private ScaleGestureDetector scaleDetector; // Large and small detectors
 
-  public CollageView2(Context paramContext, int paramGridType, int paramImageCount) {
-    super(paramContext);
-    imageCount = paramImageCount;
-    gridType = paramGridType;
-    viewWidth = (int) ((float) getResources().getDisplayMetrics().widthPixels / 1.1F);
-    viewHeight = (int) ((float) getResources().getDisplayMetrics().heightPixels / 1.1F);
+  public CollageView2(Context context, int gridType, int imageCount) {
+    super(context);
+    this.imageCount = imageCount;
+    this.gridType = gridType;
+    viewWidth = (int) (getResources().getDisplayMetrics().widthPixels / 1.1F);
+    viewHeight = (int) (getResources().getDisplayMetrics().heightPixels / 1.1F);
     new StringBuilder("RegularGrids init() ").append(viewWidth).append("*").append(viewHeight);
-    setLayerType(1, null);
-    clearPaint = new Paint(1);
+    setLayerType(LAYER_TYPE_SOFTWARE, null);
+    clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     clearPaint.setAntiAlias(true);
     clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-    borderPaint = new Paint(1);
+    borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     borderPaint.setStyle(Paint.Style.STROKE);
     borderPaint.setStrokeWidth(5.0F);
-    borderPaint.setColor(ContextCompat.getColor(paramContext, R.color.colorAccent));
-    vibrator = (Vibrator) paramContext.getSystemService(Context.VIBRATOR_SERVICE);
-    renderScript = RenderScript.create(paramContext);
+    borderPaint.setColor(ContextCompat.getColor(context, R.color.colorAccent));
+    vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+    renderScript = RenderScript.create(context);
     displayMetrics = getResources().getDisplayMetrics();
     edgeThreshold = displayMetrics.density * 70.0F;
     bottomOffset = displayMetrics.density * 88.0F;
@@ -201,12 +200,12 @@ public final class CollageView2 extends View {
     fillPaint.setStyle(Paint.Style.FILL);
     fillPaint.setColor(0);
     decodeOptions = new BitmapFactory.Options();
-    gestureDetector = new GestureDetector(paramContext, gestureListener);
+    gestureDetector = new GestureDetector(context, gestureListener);
     try {
       backgroundBitmap = createBlankBitmap();
       canvasBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
 
-    } catch (OutOfMemoryError localOutOfMemoryError) {
+    } catch (OutOfMemoryError e) {
       backgroundBitmap = createBlankBitmap();
       canvasBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
     }
@@ -242,20 +241,20 @@ public final class CollageView2 extends View {
     sideHandle = Bitmap.createScaledBitmap(sideHandle, viewWidth / 7, viewWidth / 7, true);
     handleSize = edgeHandle.getWidth();
     PointF ratio = getRatio();
-    offsetX = (int) (((float) CollageActivity.screenWidth - ratio.x * (float) CollageActivity.screenWidth) / 2.0F);
-    offsetY = (int) (((float) CollageActivity.screenHeight - bottomOffset - (float) CollageActivity.screenWidth * ratio.y) / 2.0F + edgeThreshold);
+    offsetX = (int) ((CollageActivity.screenWidth - ratio.x * CollageActivity.screenWidth) / 2.0F);
+    offsetY = (int) ((CollageActivity.screenHeight - bottomOffset - CollageActivity.screenWidth * ratio.y) / 2.0F + edgeThreshold);
     offsetX = 0;
     offsetY = 0;
-    scaleDetector = new ScaleGestureDetector(paramContext, new ScaleListener());
+    scaleDetector = new ScaleGestureDetector(context, new ScaleListener());
   }
 
-  private static float fitToRect2(RectF rectF, Bitmap bitmap, Matrix matrix) {
+  private static float fitToRect(RectF rectF, Bitmap bitmap, Matrix matrix) {
     if (bitmap != null) {
       new StringBuilder("fitToRect() rect: ").append(rectF);
       new StringBuilder("fitToRect() bitmap bound: ").append(bitmap.getWidth()).append("/").append(bitmap.getHeight());
       matrix.setTranslate(rectF.left, rectF.top);
-      float scaleX = (float) rectF.width() / (float) bitmap.getWidth();
-      float scaleY = (float) rectF.height() / (float) bitmap.getHeight();
+      float scaleX = rectF.width() / bitmap.getWidth();
+      float scaleY = rectF.height() / bitmap.getHeight();
       float scale = scaleX > scaleY ? scaleX : scaleY;
       matrix.postScale(scaleX, scaleY, rectF.left, rectF.top);
       return scale;
@@ -264,12 +263,12 @@ public final class CollageView2 extends View {
     }
   }
 
-  private static Path createRectPath(float paramFloat1, float paramFloat2, float paramFloat3, float paramFloat4) {
+  private static Path createRectPath(float left, float top, float right, float bottom) {
     Path path = new Path();
-    path.moveTo(paramFloat1, paramFloat2);
-    path.lineTo(paramFloat3, paramFloat2);
-    path.lineTo(paramFloat3, paramFloat4);
-    path.lineTo(paramFloat1, paramFloat4);
+    path.moveTo(left, top);
+    path.lineTo(right, top);
+    path.lineTo(right, bottom);
+    path.lineTo(left, bottom);
     path.close();
     return path;
   }
@@ -295,7 +294,7 @@ public final class CollageView2 extends View {
       RectF rectF = new RectF(0, 0, viewWidth, viewHeight);
 
       Matrix matrix = new Matrix();
-      fitToRect2(rectF, backgroundBitmap, matrix);
+      fitToRect(rectF, backgroundBitmap, matrix);
 
       bufferCanvas.drawBitmap(backgroundBitmap, matrix, null);
     }
@@ -895,11 +894,11 @@ public final class CollageView2 extends View {
     }
 
     // Scales the bitmap to cover its cell; small cells get an extra zoom
-    private void applyFitMatrix(RectF bounds, Bitmap bitmap, Matrix matrix, int i){
+    private void applyFitMatrix(RectF bounds, Bitmap bitmap, Matrix matrix, int index){
         if (bitmap == null) return;
 
-        float scaleX = bounds.width() * 1.0f / (bitmap.getWidth() * 1.0f);
-        float scaleY = bounds.height() * 1.0f / (bitmap.getHeight() * 1.0f);
+        float scaleX = bounds.width() / bitmap.getWidth();
+        float scaleY = bounds.height() / bitmap.getHeight();
         float scale = scaleX > scaleY ? scaleX : scaleY;
 
         matrix.setTranslate(bounds.left, bounds.top);
@@ -909,12 +908,12 @@ public final class CollageView2 extends View {
         } else {
             matrix.postScale(scale, scale, bounds.left, bounds.top);
         }
-        new StringBuilder("scale(After): ").append(scale).append(" @pos: ").append(i).append(" \t isTouched: ").append(isDragging);
+        new StringBuilder("scale(After): ").append(scale).append(" @pos: ").append(index).append(" \t isTouched: ").append(isDragging);
 
         if(!isDragging || isSwapMode) {
-            minScales.set(i, scale);
+            minScales.set(index, scale);
         }
-        matrices.get(i).set(matrix);
+        matrices.get(index).set(matrix);
     }
 
     private boolean isNearHandle(float touchX, float touchY, int centerX, int centerY)
@@ -935,17 +934,17 @@ public final class CollageView2 extends View {
     {
         hasMoved = false;
         dragStep = mode;
-        activeIndex2 = -1;
+        activeIndex = -1;
         interactionLocked = true;
     }
 
-    private void drawRegions(ArrayList<Path> regionsList, Canvas canvas, ArrayList<Bitmap> bitmaps) {
+    private void drawRegions(ArrayList<Path> pathList, Canvas canvas, ArrayList<Bitmap> bitmaps) {
         rectFList.clear();
         for(int i = 0; i < paths.size(); i++) {
             RectF bounds = new RectF();
             rectFList.add(bounds);
-            regionsList.get(i).computeBounds(bounds, true);
-            regions.get(i).setPath(regionsList.get(i), new Region((int)bounds.left, (int)bounds.top, (int)bounds.right, (int)bounds.bottom));
+            pathList.get(i).computeBounds(bounds, true);
+            regions.get(i).setPath(pathList.get(i), new Region((int)bounds.left, (int)bounds.top, (int)bounds.right, (int)bounds.bottom));
             regions.get(i).getBounds(this.bounds.get(i));
             Bitmap bitmap = bitmaps.get(i);
             canvas.drawPath(paths.get(i), fillPaint);
@@ -980,8 +979,8 @@ public final class CollageView2 extends View {
     static void updateTouchedIndex(CollageView2 view) {
         for (int i = 0; i < view.imageCount; i++) {
             if (view.regions.get(i).contains((int) view.touchX, (int) view.touchY)) {
-                view.dragDeltaX = i;
-                view.dragDeltaY = i;
+                view.swapSourceIndex = i;
+                view.touchedIndex = i;
             }
         }
     }
@@ -1752,16 +1751,16 @@ public final class CollageView2 extends View {
     }
 
     public ArrayList<RectF> imageRects = new ArrayList<RectF>();
-    private int dragDeltaX;
-    private int dragDeltaY;
+    private int swapSourceIndex;
+    private int touchedIndex;
 
     // Remembers the index of the image region that contains the touch point.
     private void getSwapImageRegion() {
         int i;
         for (i = 0; i < imageCount; i++) {
             if (regions.get(i).contains((int) touchX, (int) touchY)) {
-                dragDeltaX = i;
-                dragDeltaY = i;
+                swapSourceIndex = i;
+                touchedIndex = i;
             }
         }
     }
@@ -2593,7 +2592,7 @@ public final class CollageView2 extends View {
 
     final PointF getCenterOfImage() {
         /*坐标转换*/
-        Bitmap bitmap = bitmapList.get(activeIndex2);
+        Bitmap bitmap = bitmapList.get(activeIndex);
         PointF pointF = new PointF();
         if (bitmap != null) {
             float[] centerPoints = new float[]{bitmap.getWidth() / 2f, bitmap.getHeight() / 2f};
@@ -2619,27 +2618,27 @@ public final class CollageView2 extends View {
     }
 
     final PointF getRatio() {
-        float f = 0;
-        float f2;
+        float y = 0;
+        float x;
         float ratio = contentWidth / contentHeight;
         if (ratio > 1f) {
-            f2 = 1f / ratio;
-            f = 1f;
+            x = 1f / ratio;
+            y = 1f;
         } else {
-            f = ratio;
-            f2 = 1f;
+            y = ratio;
+            x = 1f;
         }
-        return new PointF(f2, f);
+        return new PointF(x, y);
     }
 
     final float getScale() {
         float[] values = new float[9];
         currentMatrix.getValues(values);
-        float sqrt = (float) Math.sqrt((values[3] * values[3]) + (values[0] * values[0]));
-        if (sqrt <= 0) {
-            sqrt = 1f;
+        float scale = (float) Math.sqrt((values[3] * values[3]) + (values[0] * values[0]));
+        if (scale <= 0) {
+            scale = 1f;
         }
-        return sqrt;
+        return scale;
     }
 
     @Override
@@ -2657,12 +2656,12 @@ public final class CollageView2 extends View {
 
         //Here are the pictures dragged by the drag
         if (isSwapMode) {
-            new StringBuilder("startDrag : dragCount: ->").append(this.dragDeltaX);
+            new StringBuilder("startDrag : dragCount: ->").append(this.swapSourceIndex);
             Paint paint = new Paint();
             paint.setAlpha(180);
             for (int i = 0; i <= imageCount; i++) {
-                if (dragDeltaX == i) {
-                    Bitmap bitmap = Bitmap.createScaledBitmap(bitmapList.get(dragDeltaX), viewWidth / 2, viewWidth / 2, true);
+                if (swapSourceIndex == i) {
+                    Bitmap bitmap = Bitmap.createScaledBitmap(bitmapList.get(swapSourceIndex), viewWidth / 2, viewWidth / 2, true);
                     canvas.drawBitmap(bitmap, touchX - (bitmap.getWidth() / 2), touchY - (bitmap.getHeight() / 2), paint);
                     break;
                 }
@@ -2678,11 +2677,11 @@ public final class CollageView2 extends View {
     }
 
     @Override
-    protected final void onSizeChanged(final int i, final int i2, final int i3, final int i4) {
-        this.viewWidth = i;
-        this.viewHeight = i2;
+    protected final void onSizeChanged(final int w, final int h, final int oldw, final int oldh) {
+        this.viewWidth = w;
+        this.viewHeight = h;
         applyGridLayout(imageCount, gridType);
-        super.onSizeChanged(i, i2, i3, i4);
+        super.onSizeChanged(w, h, oldw, oldh);
     }
 
     @Override
@@ -2694,17 +2693,17 @@ public final class CollageView2 extends View {
     /*触屏事件处理*/
     @Override
     public final boolean onTouchEvent(MotionEvent ev) {
-        boolean istouch = false;
+        boolean handled = false;
         if (!gesturesEnabled) {
             this.isBorderVisible = false;
             hasMoved = false;
         } else {
             this.scaleDetector.onTouchEvent(ev);
             this.isDragging = !this.interactionLocked;
-            switch (ev.getAction() & 255) {
-                case 6:
+            switch (ev.getAction() & MotionEvent.ACTION_MASK) {
+                case MotionEvent.ACTION_POINTER_UP:
                     if (!this.interactionLocked) {
-                        int pointerIndex = (ev.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> 8;
+                        int pointerIndex = (ev.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                         if (this.activePointerId == ev.getPointerId(pointerIndex)) {
                             // The active pointer went up: follow the other one
                             boolean firstPointerUp = false;
@@ -2720,7 +2719,7 @@ public final class CollageView2 extends View {
                         this.lastEvent = null;
                     }
                     break;
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     this.touchX = ev.getX();
                     this.touchY = ev.getY();
                     this.activePointerId = ev.getPointerId(0);
@@ -2736,7 +2735,7 @@ public final class CollageView2 extends View {
                     if (!this.interactionLocked) {
                         for (int regionIndex = 0; regionIndex < this.regions.size(); regionIndex++) {
                             if (this.regions.get(regionIndex).contains((int) this.touchX, (int) this.touchY)) {
-                                this.activeIndex2 = regionIndex;
+                                this.activeIndex = regionIndex;
                                 this.currentMatrix.set(this.matrices.get(regionIndex));
                             }
                         }
@@ -2746,12 +2745,12 @@ public final class CollageView2 extends View {
                         break;
                     }
                     break;
-                case 5:
+                case MotionEvent.ACTION_POINTER_DOWN:
                     if (!this.interactionLocked) {
                         //This part is the zoom
-                        float f = ev.getX(0) - ev.getX(1);
-                        float f2 = ev.getY(0) - ev.getY(1);
-                        this.currentScale = (float) Math.sqrt((f * f) + (f2 * f2));
+                        float dx = ev.getX(0) - ev.getX(1);
+                        float dy = ev.getY(0) - ev.getY(1);
+                        this.currentScale = (float) Math.sqrt((dx * dx) + (dy * dy));
                         if (this.currentScale > 5.0f) {
                             this.savedMatrix.set(this.currentMatrix);
                             this.midPoint.set((ev.getX(0) + ev.getX(1)) / 2.0f, (ev.getY(0) + ev.getY(1)) / 2.0f);
@@ -2767,7 +2766,7 @@ public final class CollageView2 extends View {
 
                     }
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     try {
                         int findPointerIndex = ev.findPointerIndex(this.activePointerId);
                         float x = ev.getX(findPointerIndex);
@@ -2778,30 +2777,29 @@ public final class CollageView2 extends View {
                         /*图像移动*/
                         if (!this.isSwapMode && !this.interactionLocked && this.mode == stateDrag) {
                             currentMatrix.set(savedMatrix);
-                            float f3 = x - startPoint.x;
-                            float f4 = y - startPoint.y;
-                            currentMatrix.postTranslate(f3, f4);
+                            float dx = x - startPoint.x;
+                            float dy = y - startPoint.y;
+                            currentMatrix.postTranslate(dx, dy);
                             if (!isAnimating) {
-                                new StringBuilder("checkBoundries() -> ").append(activeIndex2);
+                                new StringBuilder("checkBoundries() -> ").append(activeIndex);
                                 try {
-                                    Bitmap bitmap = bitmapList.get(activeIndex2);
+                                    Bitmap bitmap = bitmapList.get(activeIndex);
                                     if (bitmap != null) {
-                                        Rect bounds = regions.get(activeIndex2).getBounds();
+                                        Rect bounds = regions.get(activeIndex).getBounds();
                                         RectF rectF = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
-                                        new StringBuilder("currentViewIndex:").append(activeIndex2).append("\trectF: ").append(rectF).append("\tbound: ").append(bounds);
+                                        new StringBuilder("currentViewIndex:").append(activeIndex).append("\trectF: ").append(rectF).append("\tbound: ").append(bounds);
                                         currentMatrix.mapRect(rectF);
 
-                                        float[] fArr = new float[2];
-                                        fArr[0] = rectF.left > ((float) bounds.left) ? ((float) bounds.left) - rectF.left : 0.0f;
-                                        fArr[1] = rectF.top > ((float) bounds.top) ? ((float) bounds.top) - rectF.top : 0.0f;
-                                        float f = fArr[0];
-                                        float f2 = fArr[1];
-                                        if (rectF.right < ((float) bounds.right)) {
-                                            f = ((float) bounds.right) - rectF.right;
+                                        float[] shift = new float[2];
+                                        shift[0] = rectF.left > bounds.left ? bounds.left - rectF.left : 0.0f;
+                                        shift[1] = rectF.top > bounds.top ? bounds.top - rectF.top : 0.0f;
+                                        float shiftX = shift[0];
+                                        if (rectF.right < bounds.right) {
+                                            shiftX = bounds.right - rectF.right;
                                         }
-                                        float f5 = rectF.bottom < ((float) bounds.bottom) ? ((float) bounds.bottom) - rectF.bottom : f2;
+                                        float shiftY = rectF.bottom < bounds.bottom ? bounds.bottom - rectF.bottom : shift[1];
 
-                                        currentMatrix.postTranslate(f, f5);
+                                        currentMatrix.postTranslate(shiftX, shiftY);
                                     }
                                 } catch (Throwable th) {
                                     th.printStackTrace();
@@ -2812,7 +2810,7 @@ public final class CollageView2 extends View {
 
                         /*图像移动*/
                         for (int regionIndex = 0; regionIndex < matrices.size(); regionIndex++) {
-                            if (activeIndex2 == regionIndex) {
+                            if (activeIndex == regionIndex) {
                                 matrices.get(regionIndex).set(currentMatrix);
                             }
                         }
@@ -2820,11 +2818,11 @@ public final class CollageView2 extends View {
                         this.touchY = ev.getY(findPointerIndex);
                         invalidate();
                         break;
-                    } catch (Throwable th2) {
-                        th2.printStackTrace();
+                    } catch (Throwable th) {
+                        th.printStackTrace();
                         break;
                     }
-                case 1:
+                case MotionEvent.ACTION_UP:
 
                     this.touchX = ev.getX();
                     this.touchY = ev.getY();
@@ -2833,15 +2831,15 @@ public final class CollageView2 extends View {
                     /*拖动*/
                     if (this.isSwapMode) {
                         for (int i = 0; i < this.imageCount; i++) {
-                            if (this.dragDeltaX != i) {
+                            if (this.swapSourceIndex != i) {
                                 final Region region = this.regions.get(i);
                                 if (region.contains((int) this.touchX, (int) this.touchY)) {
                                     final Bitmap bitmap = this.bitmapList.get(i);
                                     this.dragTargetIndex = i;
-                                    this.bitmapList.set(i, this.bitmapList.get(this.dragDeltaX));
-                                    this.bitmapList.set(this.dragDeltaX, bitmap);
-                                    new StringBuilder("dragCount ").append(this.dragDeltaX).append(" i ").append(i);
-                                    applyFitMatrix(this.rectFList.get(this.dragDeltaX), bitmap, this.matrices.get(this.dragDeltaX), this.dragDeltaX);
+                                    this.bitmapList.set(i, this.bitmapList.get(this.swapSourceIndex));
+                                    this.bitmapList.set(this.swapSourceIndex, bitmap);
+                                    new StringBuilder("dragCount ").append(this.swapSourceIndex).append(" i ").append(i);
+                                    applyFitMatrix(this.rectFList.get(this.swapSourceIndex), bitmap, this.matrices.get(this.swapSourceIndex), this.swapSourceIndex);
                                     applyFitMatrix(this.rectFList.get(i), this.bitmapList.get(i), this.matrices.get(i), i);
                                     break;
                                 }
@@ -2867,17 +2865,17 @@ public final class CollageView2 extends View {
                 }
             }
             invalidate();
-            istouch = true;
+            handled = true;
         }
-        return istouch;
+        return handled;
     }
 
-    public final void setPatternPaintColor(int i) {
+    public final void setPatternPaintColor(int color) {
         if (this.bitmapPaint == null) {
-            this.bitmapPaint = new Paint(1);
+            this.bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         }
         this.bitmapPaint.setShader(null);
-        this.bitmapPaint.setColor(i);
+        this.bitmapPaint.setColor(color);
         this.backgroundBitmap = createPaintBitmap(this.bitmapPaint);
         this.cropped = true;
         postInvalidate();
@@ -2897,7 +2895,7 @@ public final class CollageView2 extends View {
             try {
                 scaleGestureDetector.isInProgress();
                 scaleFactor = Math.max(0.1f, Math.min(scaleFactor, 5.0f));
-                Region region = regions.get(activeIndex2);
+                Region region = regions.get(activeIndex);
                 Rect bounds = region.getBounds();
                 CollageView2 collageView2 = CollageView2.this;
                 float centerX = bounds.centerX();
@@ -2905,11 +2903,11 @@ public final class CollageView2 extends View {
                 new StringBuilder("Touch bitmapMatrixScale() ->").append("scaleX: ").append(scaleFactor).append(" Center(").append(centerX).append(",").append(centerY).append(")");
                 currentMatrix.postScale(scaleFactor, scaleFactor, centerX, centerY);
                 float scale = collageView2.getScale();
-                float floatValue = minScales.get(activeIndex2);
+                float minScale = minScales.get(activeIndex);
                 PointF centerOfImage = collageView2.getCenterOfImage();
-                if (scale < floatValue) {
-                    new StringBuilder("Touch---").append(scale).append(" < ").append(floatValue);
-                    currentMatrix.postScale(floatValue / scale, floatValue / scale, centerOfImage.x, centerOfImage.y);
+                if (scale < minScale) {
+                    new StringBuilder("Touch---").append(scale).append(" < ").append(minScale);
+                    currentMatrix.postScale(minScale / scale, minScale / scale, centerOfImage.x, centerOfImage.y);
                 }
                 if (scale > 5.0f) {
                     currentMatrix.postScale(5.0f / scale, 5.0f / scale, centerOfImage.x, centerOfImage.y);
