@@ -49,6 +49,7 @@ public final class StickerView extends FrameLayout {
     private OnFitViewOperationListener fitViewListener;
     private long lastTapTime = 0;
     private int doubleTapTimeout = 300;
+    private final Paint wordPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public StickerView(@NonNull Context context) {
         super(context);
@@ -61,6 +62,9 @@ public final class StickerView extends FrameLayout {
         scaleHandle.setImageResource(R.drawable.sticker_ic_scale);
         deleteHandle.setImageResource(R.drawable.sticker_ic_remove);
         rotateHandle.setImageResource(R.drawable.sticker_ic_rotate);
+        wordPaint.setColor(Color.WHITE);
+        wordPaint.setTextAlign(Paint.Align.CENTER);
+        wordPaint.setTextSize(DisplayUtils.dpToPx(9));
 
         borderView.setTag("borderView");
         scaleHandle.setTag("img_scale");
@@ -544,6 +548,22 @@ public final class StickerView extends FrameLayout {
     @Override
     protected final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+    }
+
+    /** Each shown handle's word, on its band along the sticker's edge (the handles' art). */
+    @Override
+    protected final void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        drawWord(canvas, deleteHandle, R.string.sticker_delete, deleteHandle.getTop() + padding / 2f);
+        drawWord(canvas, scaleHandle, R.string.sticker_scale, scaleHandle.getBottom() - padding / 2f);
+        drawWord(canvas, rotateHandle, R.string.sticker_rotate, rotateHandle.getBottom() - padding / 2f);
+    }
+
+    private void drawWord(Canvas canvas, View handle, int word, float centerY) {
+        if (handle.getVisibility() == View.VISIBLE) {
+            canvas.drawText(getResources().getString(word), (handle.getLeft() + handle.getRight()) / 2f,
+                    centerY - (wordPaint.ascent() + wordPaint.descent()) / 2, wordPaint);
+        }
     }
 
     public interface OnTextListener {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -95,8 +96,9 @@ public class BackgroundTest {
 
         tap(options, 5);
         assertEquals(BackgroundPresets.patternIds[1].length, choices.getAdapter().getItemCount());
-        tap(choices, 2); // the placeholder art is transparent
-        assertEquals(Color.TRANSPARENT, draw(view).getPixel(w / 2, 1));
+        tap(choices, 2); // tiled from the view's corner
+        Bitmap tile = BitmapFactory.decodeResource(editor.getResources(), BackgroundPresets.patternIds[1][2]);
+        assertEquals(tile.getPixel(w / 2 % tile.getWidth(), 1), draw(view).getPixel(w / 2, 1));
     }
 
     @Test
@@ -138,7 +140,7 @@ public class BackgroundTest {
                     shown++;
                     int g = gradient.getPixel(x, y); // #EAF599 to #7BF6F5
                     gradients += Color.green(g) > 0xE8 && Color.red(g) < 0xF0 && Color.blue(g) < 0xFA ? 1 : 0;
-                    patterns += pattern.getPixel(x, y) != g ? 1 : 0; // the placeholder art is clear
+                    patterns += pattern.getPixel(x, y) != g ? 1 : 0;
                     int b = blur.getPixel(x, y); // the red and blue photo's
                     blurs += Color.alpha(b) > 0 && Color.green(b) < 60 && Color.red(b) + Color.blue(b) > 200 ? 1 : 0;
                 }
